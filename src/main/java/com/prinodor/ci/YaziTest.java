@@ -75,10 +75,10 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	 * The index equals the "Type" extra; for example, 1 is fruit, matching the case 1 branch in
 	 * onCreate. Entry 0 has no branch there.
 	 */
-	private String[] CardName = { "word", "fruit", "animal", "job", "color",
+	static String[] CardName = { "word", "fruit", "animal", "job", "color",
 			"body", "liao", "time", "room", "substance", "number", "country" };
 	// 调料卡片
-	private String[][] CardLiao = new String[][] {			
+	static String[][] CardLiao = new String[][] {			
 		{"Onions","葱","양파","玉葱","oignons","Zwiebeln","cebollas","лук","بصل"},//Onions
 		{"Ginger","生姜","생강","ジンジャー","Ginger","Ginger","jengibre","имбирь","زنجبيل"},//Ginger
 		{"Pepper","胡椒粉","후추","コショウ","Pepper","Pfeffer","pimienta","перец","فلفل"},//Pepper
@@ -99,7 +99,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"Chinese prickly ash","花椒","후추","コショウ","Pepper","Pfeffer","pimienta","перец","فلفل"}
 	};
 	// 身体卡片
-	private String[][] CardBody = new String[][] {
+	static String[][] CardBody = new String[][] {
 		{"baby","婴儿","아가","赤ちゃん","Bébé","Baby","bebé","ребенок","طفل"},//baby
 		{"woman","女人","여성","女性","femme","Frau","mujer","женщина","امرأة"},//woman
 		{"man","男人","사람","マン","Man","Man","hombre","человек","رجل"},//man
@@ -113,7 +113,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"Hair","头发","머리","毛","cheveux","Haar","pelo","волосы","شعر"}//	Hair
 	};
 	// 动物卡片
-	private String[][] CardAnimal = new String[][] {
+	static String[][] CardAnimal = new String[][] {
 		{"fish","鱼","물고기","フィッシュ","poisson","Fisch","pescado","рыба","سمك"},//fish
 		{"cat","猫","고양이","猫","Cat","Cat","gato","кошка","قط"},//cat
 		{"mouse","老鼠","마우스","マウス","souris","Maus","ratón","мышь","فأر"},//mouse
@@ -146,7 +146,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"goose","鹅","거위","グース","Goose","Goose","ganso","гусь","إوز"}//goose
 	};
 	// 水果卡片
-	public String[][] CardFruit = new String[][] {
+	public static String[][] CardFruit = new String[][] {
 		{"apple","苹果","사과","アップル","pomme","Apple","manzana","яблоко","تفاحة"},
 		{"banana","香蕉","바나나","バナナ","bananes","Bananas","plátanos","бананы","موز"},
 		{"cane","甘蔗","지팡이","ケイン","Cane","Cane","caña","тростник","قصب"},
@@ -168,7 +168,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	
 	};
 	// 职务卡片
-	private String[][] CardJob = new String[][] {
+	static String[][] CardJob = new String[][] {
 		{"medical","医生","의료","医療の","médical","Medical","médico","медицинский","طبي"},//medical
 		{"chef","厨师","요리사","シェフ","chef","Chef","cocinero","шеф-повар","طاه"},//chef
 		{"beggar","乞丐","거지","乞食","mendiant","Beggar","mendigo","нищий","شحاذ"},//beggar
@@ -189,7 +189,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"nurse","护士","간호사","看護師","infirmière","Krankenschwester","enfermera","медсестра","ممرضة"}	//nurse
 	};
 	// 颜色卡片
-	private String[][] CardColor = new String[][] {
+	static String[][] CardColor = new String[][] {
 		{"yellow","黄色","황색","黄色","jaune","gelb","amarillo","желтый","أصفر"},//yellow
 		{"red","红色","빨강","赤","rouge","Red","rojo","красный","أحمر"},//red
 		{"orange","橙色","오렌지","オレンジ","orange","orange","naranja","оранжевый","البرتقالي"},//orange
@@ -204,7 +204,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	};
 
 	// 时间卡片
-	private String[][] CardTime = new String[][] {
+	static String[][] CardTime = new String[][] {
 		{"spring","春季","봄","春","printemps","Frühling","primavera","весна","ربيع","","","",""},//spring
 		{"summer","夏季","여름","夏","été","Sommer","verano","лето","الصيف","","","",""},//summer
 		{"autumn","秋季","가을","秋","automne","Herbst","otoño","осень","فصل الخريف","","","",""},//autumn
@@ -223,11 +223,11 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"December","十二月","12월","","Décembre","Dezember","diciembre","декабрь","ديسمبر","","","",""}//december
 	};
 	//房间
-	private String[][] CardRoom = new String[][] {
+	static String[][] CardRoom = new String[][] {
 			
 	};
 	// 物质
-	private String[][] CardSubstance = new String[][] { 
+	static String[][] CardSubstance = new String[][] { 
     	{"Wood","木头","나무","ウッド","bois","Holz","madera","дерево","خشب","","","",""},
 		{"Fire","火","화재","火災","feu","Feuer","fuego","пожар","حريق","","","",""},
 		{"Soil","泥土","흙","土壌","sol","Soil","suelo","почва","تربة","","","",""},
@@ -235,7 +235,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"Water","水","물","水","eau","Wasser","agua","воды","ماء","","","",""}
 	};
 	// 数字
-	private String[][] CardNumber = new String[][] { 
+	static String[][] CardNumber = new String[][] { 
 		{"one","一","하나","","une","ein","uno","один","واحد","","","",""},//1 one
 		{"two","二","두","","deux","zwei","dos","два","اثنان","","","",""},//two
 		{"three","三","세","","trois","drei","tres","три","ثلاثة","","","",""},//three
@@ -259,7 +259,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	};
 
 	// 国家
-	private String[][] CardCountry = new String[][] { 
+	static String[][] CardCountry = new String[][] { 
     	{"Britain","英国","영국","英国","Grande-Bretagne","Großbritannien","Gran Bretaña","Британия","بريطانيا","","","",""},
 		{"America","美国","미국","米国","États-Unis","Vereinigte Staaten von Amerika","Estados Unidos","Соединенные Штаты","الولايات المتحدة","","","",""},
 		{"France","法国","프랑스","フランス","France","Frankreich","Francia","Франция","فرنسا","","","",""},
@@ -271,6 +271,11 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"Mexico","墨西哥","멕시코","メキシコ","Mexique","Mexiko","México","Мексика","المكسيك","","","",""},
 		{"Germany","德国","독일","ドイツ","Allemagne","Deutschland","Alemania","Германия","ألمانيا","","","",""} 
 	};
+	/**
+	 * The card table of each "Type", as in the switch of onCreate; Yazi browses the same tables.
+	 */
+	static String[][][] Cards = { null, CardFruit, CardAnimal, CardJob, CardColor, CardBody, CardLiao,
+			CardTime, CardRoom, CardSubstance, CardNumber, CardCountry };
 
 	void msgbox(String sTitle, String sMessage) {
 		new AlertDialog.Builder(this).setTitle(sTitle).setMessage(sMessage)

@@ -1,0 +1,65 @@
+package com.prinodor.ci;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared test set-up: the SD-card folders the splash makes, removed again after each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final File YAYA = new File("/mnt/sdcard/app/YaYa");
+
+    @Before
+    public void makeSdCard() {
+        for (String dir : new String[] {"doc", "gesture", "pic", "voice/en", "voice/ja", "music/en"}) {
+            new File(YAYA, dir).mkdirs();
+        }
+    }
+
+    @After
+    public void cleanSdCard() {
+        delete(YAYA);
+    }
+
+    static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) delete(c);
+        f.delete();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("YaYa", Activity.MODE_PRIVATE);
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity that a screen started, waiting for screens that start it from a thread. */
+    static Intent next(Activity a) throws InterruptedException {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(a).getNextStartedActivity();
+        }
+        return next;
+    }
+}
