@@ -1,0 +1,158 @@
+package com.prinodor.ci;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.speech.RecognizerIntent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Dialogue (Yaju, Yasp, Yaim), grammar (Yafa), reading (Yadu) and listening (ListActivity). */
+public class ReadingTest extends AppTest {
+    final List<DataSource> played = new ArrayList<>();
+
+    @Before
+    public void learnEnglishFromChinese() {
+        prefs().edit().putInt("LanguageMotherId", 1).putInt("Language2Id", 0).putString("Language2", "en").commit();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+    }
+
+    static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    static void clickTitle(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.title).performClick();
+    }
+
+    @Test
+    public void yajuListsCategoriesAndOpensSentencesAndChat() {
+        Yaju yaju = start(Yaju.class);
+        ListView list = yaju.findViewById(R.id.lstSentence);
+        assertEquals(61, list.getAdapter().getCount());
+        assertEquals("Greetings", text(list, 0, R.id.title).trim());
+        assertEquals("问候语", text(list, 0, R.id.info));
+        clickTitle(list, 5);
+        Intent sentences = shadowOf(yaju).getNextStartedActivity();
+        assertEquals(Yasp.class.getName(), sentences.getComponent().getClassName());
+        assertEquals("谈论天气", sentences.getStringExtra("Type"));
+        assertEquals(6, prefs().getInt("DocId", 0));
+        yaju.findViewById(R.id.btnTest).performClick();
+        assertEquals(Yaim.class.getName(), shadowOf(yaju).getNextStartedActivity().getComponent().getClassName());
+
+        ListView weather = start(Yasp.class, sentences).findViewById(R.id.lstSentence);
+        assertEquals(3, weather.getAdapter().getCount());
+        assertEquals("What is the weather like today?", text(weather, 0, R.id.title));
+        assertEquals("今天天气怎么样？", text(weather, 0, R.id.info));
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), Yasp.class).putExtra("Type", "关于婚姻");
+        assertEquals(0, ((ListView) start(Yasp.class, none).findViewById(R.id.lstSentence)).getAdapter().getCount());
+    }
+
+    @Test
+    public void yaimAnswersTypedLinesAndIgnoresBlanks() {
+        Yaim chat = start(Yaim.class);
+        TextView input = chat.findViewById(R.id.txtSrc);
+        input.setText("   ");
+        chat.findViewById(R.id.btnTranslate).performClick();
+        assertEquals(0, chat.chatEntityList.size());
+        input.setText("Hi");
+        chat.findViewById(R.id.btnTranslate).performClick();
+        input.setText("What time is it");
+        chat.findViewById(R.id.btnTranslate).performClick();
+        input.setText("tell me a story");
+        chat.findViewById(R.id.btnTranslate).performClick();
+        ListView list = chat.findViewById(R.id.lv_chat);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("hi", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.message_chat_left)).getText().toString());
+        String[] answers = new String[3];
+        for (int i = 0; i < 3; i++) {
+            answers[i] = ((TextView) list.getAdapter().getView(2 * i + 1, null, list).findViewById(R.id.message_chat_right)).getText().toString();
+        }
+        assertEquals("[hi, nine to ten., ...]", Arrays.toString(answers));
+        assertEquals("You", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.chat_left_nick)).getText().toString());
+    }
+
+    @Test
+    public void yaimListensWithARecogniserAndGoodbyeEndsIt() {
+        ResolveInfo recogniser = new ResolveInfo();
+        recogniser.activityInfo = new android.content.pm.ActivityInfo();
+        recogniser.activityInfo.packageName = "speech.recogniser";
+        recogniser.activityInfo.name = "Listen";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+        Yaim chat = start(Yaim.class);
+        chat.findViewById(R.id.btnVoice).performClick();
+        Intent ask = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("en-US", ask.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("what is the sun")));
+        shadowOf(chat).receiveResult(ask, android.app.Activity.RESULT_OK, heard);
+        assertTrue(played.get(0).toString(), played.get(0).equals(DataSource.toDataSource(chat,
+                android.net.Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=en&q=the+sun+is+the+nearest+star+from+the+Earth"))));
+        assertFalse(chat.isFinishing());
+        Intent again = shadowOf(chat).getNextStartedActivityForResult().intent;
+        heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Goodbye")));
+        shadowOf(chat).receiveResult(again, android.app.Activity.RESULT_OK, heard);
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void yafaAndYaduFetchTheirTextsAndOpenTheViewers() {
+        Yafa yafa = start(Yafa.class);
+        ListView lessons = yafa.findViewById(R.id.lstSentence);
+        assertEquals(6, lessons.getAdapter().getCount());
+        assertEquals("词法", text(lessons, 0, R.id.title));
+        assertTrue(new File(YAYA, "doc/grammar_en1.htm").exists());
+        assertTrue(new File(YAYA, "doc/grammar_en2.htm").exists());
+        clickTitle(lessons, 0);
+        Intent grammar = shadowOf(yafa).getNextStartedActivity();
+        assertEquals(YaGrammar.class.getName(), grammar.getComponent().getClassName());
+        WebView page = start(YaGrammar.class, grammar).findViewById(R.id.webDoc);
+        assertEquals("file:///mnt/sdcard/app/YaYa/doc/grammar_en1.htm", shadowOf(page).getLastLoadedUrl());
+
+        Yadu yadu = start(Yadu.class);
+        ListView docs = yadu.findViewById(R.id.lstSentence);
+        assertEquals(5, docs.getAdapter().getCount());
+        assertEquals("Benjamin Franklin", text(docs, 1, R.id.title));
+        assertTrue(new File(YAYA, "doc/doc_en01.htm").exists());
+        assertTrue(new File(YAYA, "doc/doc_en02.htm").exists());
+        assertFalse(new File(YAYA, "doc/doc_en03.htm").exists());
+        clickTitle(docs, 1);
+        Intent doc = shadowOf(yadu).getNextStartedActivity();
+        assertEquals(YaDoc.class.getName(), doc.getComponent().getClassName());
+        page = start(YaDoc.class, doc).findViewById(R.id.webDoc);
+        assertEquals("file:///mnt/sdcard/app/YaYa/doc/doc_en02.htm", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void listeningListsTheLanguagesAudioAndPlaysIt() throws Exception {
+        ListView empty = start(ListActivity.class).findViewById(R.id.lstMusic);
+        assertEquals(0, empty.getAdapter().getCount());
+        for (String name : new String[] {"lesson1.mp3", "lesson2.mp3"}) {
+            new FileOutputStream(new File(YAYA, "music/en/" + name)).close();
+        }
+        ListView music = start(ListActivity.class).findViewById(R.id.lstMusic);
+        assertEquals(2, music.getAdapter().getCount());
+        assertEquals("lesson2.mp3", music.getAdapter().getItem(1));
+        music.performItemClick(null, 1, 1);
+        assertEquals(DataSource.toDataSource("/mnt/sdcard/app/YaYa/music/en/lesson2.mp3"), played.get(played.size() - 1));
+    }
+}
