@@ -1,0 +1,233 @@
+package com.prinodor.ci;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.gesture.GestureOverlayView;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Letters, handwriting, the matching game, the translator and NetTool. */
+public class AlphabetGameTest extends AppTest {
+    final List<DataSource> played = new ArrayList<>();
+
+    @Before
+    public void learnEnglishFromChinese() {
+        prefs().edit().putInt("LanguageMotherId", 1).putInt("Language2Id", 0).putString("Language2", "en").commit();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+    }
+
+    @Test
+    public void kanaCellsSpeakThroughTheVoiceCache() throws Exception {
+        LetterJa letters = start(LetterJa.class);
+        try (WebStandIn voice = new WebStandIn(200, "ID3 voice".getBytes(StandardCharsets.UTF_8))) {
+            letters.findViewById(R.id.txt01).performClick();
+            assertEquals(1, voice.requests.size());
+            assertEquals("http://translate.google.com/translate_tts?ie=UTF-8&tl=ja&q=%E3%81%82", voice.requests.get(0));
+            assertEquals("ID3 voice", new String(Files.readAllBytes(new File(YAYA, "voice/ja/あ.mp3").toPath()), StandardCharsets.UTF_8));
+            assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/あ.mp3"), played.get(played.size() - 1));
+            letters.findViewById(R.id.txt01).performClick(); // now from the cache
+            assertEquals(1, voice.requests.size());
+            letters.findViewById(R.id.txt50).performClick();
+            assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/を.mp3"), played.get(played.size() - 1));
+        }
+        letters.findViewById(R.id.btnTest).performClick();
+        assertEquals(WriteLetter.class.getName(), shadowOf(letters).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A round stroke, like a handwritten "o", drawn a little unevenly by wobble. */
+    static void stroke(GestureOverlayView overlay, int wobble) {
+        long t = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 100, 0));
+        for (int i = 1; i <= 24; i++) {
+            double a = Math.PI * i / 12;
+            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    (float) (100 + (60 + wobble * Math.sin(3 * a)) * Math.cos(a)), (float) (100 + 60 * Math.sin(a)), 0));
+        }
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 160, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void writeLetterSavesAndRecognisesStrokes() {
+        WriteLetter write = start(WriteLetter.class);
+        GestureOverlayView overlay = write.findViewById(R.id.himi_gesture);
+        TextView result = write.findViewById(R.id.himi_tv);
+        stroke(overlay, 0);
+        assertEquals("没有匹配", result.getText().toString());
+        ((TextView) write.findViewById(R.id.himi_edit)).setText("a");
+        stroke(overlay, 0);
+        assertEquals("已保存: a", result.getText().toString());
+        assertTrue(new File(YAYA, "gesture/gestures").exists());
+
+        WriteLetter again = start(WriteLetter.class); // the library is read back from the SD card
+        stroke(again.findViewById(R.id.himi_gesture), 4);
+        assertEquals("a", ((TextView) again.findViewById(R.id.himi_tv)).getText().toString());
+    }
+
+    static TextView textView(Game game, String prefix, String text) {
+        for (int i = 1; i <= 18; i++) {
+            TextView t = game.findViewById(game.getResources().getIdentifier(String.format("%s%02d", prefix, i), "id", game.getPackageName()));
+            if (t.getVisibility() == View.VISIBLE && t.getText().toString().equals(text)) return t;
+        }
+        throw new AssertionError(text);
+    }
+
+    static ImageView picture(Game game, String file) {
+        for (int i = 1; i <= 18; i++) {
+            ImageView img = game.findViewById(game.getResources().getIdentifier(String.format("img%02d", i), "id", game.getPackageName()));
+            BitmapDrawable d = (BitmapDrawable) img.getDrawable();
+            if (img.getVisibility() == View.VISIBLE && d != null && shadowOf(d.getBitmap()).getCreatedFromPath().endsWith("/" + file)) return img;
+        }
+        throw new AssertionError(file);
+    }
+
+    @Test
+    public void gameHidesMatchedTriplesThroughThreeRounds() throws Exception {
+        Game game = start(Game.class);
+        assertTrue(new File(YAYA, "pic/game_fruit1.png").exists());
+        TextView mother = textView(game, "txtA", "苹果");
+        TextView learned = textView(game, "txtB", "apple");
+        ImageView apple = picture(game, "game_fruit1.png");
+        mother.performClick();
+        textView(game, "txtB", "banana").performClick(); // no match yet: nothing hides
+        assertEquals(View.VISIBLE, mother.getVisibility());
+        learned.performClick();
+        apple.performClick();
+        assertEquals(View.GONE, mother.getVisibility());
+        assertEquals(View.GONE, learned.getVisibility());
+        assertEquals(View.GONE, apple.getVisibility());
+
+        String[][][] rounds = {game.GameFruit, table(game, "GameJob"), table(game, "GameAnimal")};
+        String[] pictures = {"game_fruit", "game_job", "game_animal"};
+        for (int round = 0; round < 3; round++) {
+            for (int i = round == 0 ? 1 : 0; i < 18; i++) {
+                assertFalse(game.isFinishing());
+                textView(game, "txtA", rounds[round][i][1]).performClick();
+                textView(game, "txtB", rounds[round][i][0]).performClick();
+                picture(game, pictures[round] + (i + 1) + ".png").performClick();
+            }
+        }
+        assertTrue(game.isFinishing());
+    }
+
+    static String[][] table(Game game, String name) throws Exception {
+        java.lang.reflect.Field f = Game.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (String[][]) f.get(game);
+    }
+
+    static Button key(Yayi yayi, String label) {
+        for (int i = 0; i < 32; i++) if (yayi.btn[i].getText().toString().equals(label)) return yayi.btn[i];
+        throw new AssertionError(label);
+    }
+
+    @Test
+    public void yayiTypesAndTranslatesFromTheDatabaseOrOnline() throws Exception {
+        Yayi yayi = start(Yayi.class);
+        TextView src = yayi.findViewById(R.id.txtSrc);
+        TextView dest = yayi.findViewById(R.id.txtDest);
+        yayi.findViewById(R.id.btnBackSpace).performClick();
+        assertEquals("", src.getText().toString());
+        for (String k : new String[] {"a", "p", "p", "l", "e", "e"}) key(yayi, k).performClick();
+        yayi.findViewById(R.id.btnBackSpace).performClick();
+        assertEquals("apple", src.getText().toString());
+        yayi.findViewById(R.id.btnTranslate).performClick();
+        assertEquals("苹果", dest.getText().toString());
+
+        src.setText("zebra");
+        String reply = "\uFEFFbingTranslateCallbak(\"斑马\");";
+        try (WebStandIn translator = new WebStandIn(200, reply.getBytes(StandardCharsets.UTF_8))) {
+            yayi.findViewById(R.id.btnTranslate).performClick();
+            assertEquals("http://api.microsofttranslator.com/V2/Ajax.svc/Translate?oncomplete=bingTranslateCallbak"
+                    + "&appId=YOUR_APP_ID&text=zebra&from=en&to=zh-CHS", translator.requests.get(0));
+        }
+        assertEquals("斑马", dest.getText().toString());
+        assertEquals(DataSource.toDataSource(yayi, Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=zh&q=%E6%96%91%E9%A9%AC")),
+                played.get(played.size() - 1));
+
+        Spinner from = yayi.findViewById(R.id.spnSrc);
+        Spinner to = yayi.findViewById(R.id.spnDest);
+        from.setSelection(2); // 日本語 -> 中文 from JpCn
+        idle();
+        src.setText("猫");
+        yayi.findViewById(R.id.btnTranslate).performClick();
+        assertEquals("猫", dest.getText().toString());
+        yayi.findViewById(R.id.btnSwap).performClick();
+        idle();
+        assertEquals(0, from.getSelectedItemPosition());
+        assertEquals(2, to.getSelectedItemPosition());
+        assertEquals(0, prefs().getInt("SourceLanguage", -1));
+        assertEquals(2, prefs().getInt("TargetLanguage", -1));
+        Yayi again = start(Yayi.class);
+        assertEquals(2, ((Spinner) again.findViewById(R.id.spnDest)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void yayiKeyboardLayoutsAndShift() {
+        Yayi yayi = start(Yayi.class);
+        Spinner from = yayi.findViewById(R.id.spnSrc);
+        assertEquals("q", yayi.btn[0].getText().toString());
+        assertEquals(View.INVISIBLE, yayi.btn[10].getVisibility());
+        yayi.findViewById(R.id.btnShift).performClick();
+        assertEquals("Q", yayi.btn[0].getText().toString());
+        key(yayi, "A").performClick();
+        yayi.findViewById(R.id.btnSpace).performClick();
+        assertEquals("A ", ((TextView) yayi.findViewById(R.id.txtSrc)).getText().toString());
+
+        from.setSelection(4); // Русский
+        idle();
+        assertEquals("Ru", ((TextView) yayi.findViewById(R.id.btnLanguage)).getText().toString());
+        String[] row = new String[12];
+        for (int i = 0; i < 12; i++) row[i] = yayi.btn[i].getText().toString();
+        assertArrayEquals(new String[] {"й", "ц", "у", "к", "е", "н", "г", "ш", "щ", "з", "х", "ъ"}, row);
+        assertEquals(View.VISIBLE, yayi.btn[31].getVisibility());
+        yayi.findViewById(R.id.btnShift).performClick();
+        assertEquals("Й", yayi.btn[0].getText().toString());
+
+        from.setSelection(5); // Français
+        idle();
+        assertEquals("Fr", ((TextView) yayi.findViewById(R.id.btnLanguage)).getText().toString());
+        assertEquals("a", yayi.btn[0].getText().toString());
+        assertEquals(View.INVISIBLE, yayi.btn[11].getVisibility());
+    }
+
+    @Test
+    public void netToolDownloadsDecodesAndThrowsOnFailure() throws Exception {
+        try (WebStandIn web = new WebStandIn(200, "斑马".getBytes(StandardCharsets.UTF_8))) {
+            assertEquals("斑马", NetTool.getHtml("http://example.invalid/t", "UTF_8"));
+            assertEquals(6, NetTool.getImage("http://example.invalid/v.mp3").length);
+        }
+        try (WebStandIn web = new WebStandIn(404, new byte[0])) {
+            NetTool.getImage("http://example.invalid/missing.mp3");
+            throw new AssertionError("no exception");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("404"));
+        }
+    }
+}
