@@ -122,21 +122,21 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         
         // Language and book are re-read on every screen, but iMode is read only in onCreate.
         SharedPreferences sharedPreferences = this.getSharedPreferences( "YaYa" , Context.MODE_PRIVATE);
-        iLanguage=sharedPreferences.getInt("language", 0);
+        iLanguage=sharedPreferences.getInt("Language2Id", 0);
 	    switch (iLanguage)	{
 		    case 0:
 		        sBook=senbook[sharedPreferences.getInt("EnBook", 0)];
 		        sTableName="EnCn";
 		        break;
-		    case 1:
+		    case 4:
 		        sBook=sfrbook[sharedPreferences.getInt("FrBook", 0)];
 		        sTableName="FrCn";
 		        break;
-		    case 3:
+		    case 6:
 		        sBook=sspbook[sharedPreferences.getInt("SpBook", 0)];
 		        sTableName="SpCn";
 		        break;
-		    case 6:
+		    case 3:
 		        sBook=sjpbook[sharedPreferences.getInt("JpBook", 0)];
 		        sTableName="JpCn";
 		        break;
@@ -187,7 +187,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         // on the buttons. Japanese has modes 0-4 and other languages 0-2. Modes that hide the
         // prompt (4, or 2 outside Japanese) leave only the spoken word. A mode outside these
         // ranges keeps the previous ids.
-        if(iLanguage==6){
+        if(iLanguage==3){
         	switch(iMode){
         		case 0:txtDst.setVisibility(View.VISIBLE);iQuestionId=2;iAnswerId=0;break;
         	case 1:txtDst.setVisibility(View.VISIBLE);iQuestionId=0;iAnswerId=2;break;
@@ -216,8 +216,8 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         btn04.setTextColor(Color.BLACK);
         // Japanese speaks column 1 only when the prompt is column 1. The other languages speak the
         // current word when the prompt is column 0 or 2.
-        if(iLanguage==6&&(iQuestionId==1||iQuestionId==4)) sayText(String.valueOf(word[0][1]), sLanguageVoice[iLanguage]);
-        if((iLanguage==0||iLanguage==3||iLanguage==1)&&(iQuestionId==0||iQuestionId==2))	sayText(currentWord, sLanguageVoice[iLanguage]);
+        if(iLanguage==3&&(iQuestionId==1||iQuestionId==4)) sayText(String.valueOf(word[0][1]), sLanguageVoice[iLanguage]);
+        if((iLanguage==0||iLanguage==6||iLanguage==4)&&(iQuestionId==0||iQuestionId==2))	sayText(currentWord, sLanguageVoice[iLanguage]);
     }
 	/** Called when the activity is first created. */
     @Override
@@ -238,20 +238,20 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         }
         
     	SharedPreferences sharedPreferences = this.getSharedPreferences( "YaYa" , Context.MODE_PRIVATE);
-        iLanguage=sharedPreferences.getInt("language", 0);
+        iLanguage=sharedPreferences.getInt("Language2Id", 0);
         iVoiceLib=sharedPreferences.getInt("VoiceLib", 0);
 	    switch (iLanguage)	{
-		    case 1:
+		    case 4:
 		        iMode=sharedPreferences.getInt("FrMode", 1);
 		        sBook=sfrbook[sharedPreferences.getInt("FrBook", 0)];
 		        sTableName="FrCn";
 		        break;
-		    case 3:
+		    case 6:
 		        iMode=sharedPreferences.getInt("SpMode", 1);
 		        sBook=sspbook[sharedPreferences.getInt("SpBook", 0)];
 		        sTableName="SpCn";
 		        break;
-		    case 6:
+		    case 3:
 		        iMode=sharedPreferences.getInt("JpMode", 1);
 		        sBook=sjpbook[sharedPreferences.getInt("JpBook", 0)];
 		        sTableName="JpCn";
