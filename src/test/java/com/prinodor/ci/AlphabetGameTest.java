@@ -22,24 +22,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Letters, handwriting, the matching game, the translator and NetTool. */
 public class AlphabetGameTest extends AppTest {
-    final List<DataSource> played = new ArrayList<>();
-
     @Before
-    public void learnEnglishFromChinese() {
-        prefs().edit().putInt("LanguageMotherId", 1).putInt("Language2Id", 0).putString("Language2", "en").commit();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            played.add(ds);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
-        });
+    public void learnEnglish() {
+        learnEnglishFromChinese();
     }
 
     @Test

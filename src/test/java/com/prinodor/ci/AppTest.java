@@ -7,20 +7,32 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Shared test set-up: the SD-card folders the splash makes, removed again after each test. */
+/**
+ * Shared test set-up: the SD-card folders the splash makes, removed again after each test, and a
+ * media player that plays anything, recording what it was given in played.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final File YAYA = new File("/mnt/sdcard/app/YaYa");
+    final List<DataSource> played = new ArrayList<>();
 
     @Before
     public void makeSdCard() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
         for (String dir : new String[] {"doc", "gesture", "pic", "voice/en", "voice/ja", "music/en"}) {
             new File(YAYA, dir).mkdirs();
         }
@@ -35,6 +47,11 @@ public abstract class AppTest {
         File[] children = f.listFiles();
         if (children != null) for (File c : children) delete(c);
         f.delete();
+    }
+
+    static void learnEnglishFromChinese() {
+        prefs().edit().putInt("LanguageMotherId", 1).putString("LanguageMother", "zh")
+                .putInt("Language2Id", 0).putString("Language2", "en").commit();
     }
 
     static SharedPreferences prefs() {

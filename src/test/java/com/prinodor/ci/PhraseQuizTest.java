@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 public class PhraseQuizTest extends AppTest {
 
     @Before
-    public void learnEnglishFromChinese() {
-        prefs().edit().putInt("LanguageMotherId", 1).putInt("Language2Id", 0).commit();
+    public void learnEnglish() {
+        learnEnglishFromChinese();
     }
 
     static int level(Yayu quiz, String table, String en) {

@@ -15,24 +15,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Dialogue (Yaju, Yasp, Yaim), grammar (Yafa), reading (Yadu) and listening (ListActivity). */
 public class ReadingTest extends AppTest {
-    final List<DataSource> played = new ArrayList<>();
-
     @Before
-    public void learnEnglishFromChinese() {
-        prefs().edit().putInt("LanguageMotherId", 1).putInt("Language2Id", 0).putString("Language2", "en").commit();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            played.add(ds);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
-        });
+    public void learnEnglish() {
+        learnEnglishFromChinese();
     }
 
     static String text(ListView list, int position, int id) {

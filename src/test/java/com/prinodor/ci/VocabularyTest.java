@@ -22,27 +22,17 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 import java.io.File;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 public class VocabularyTest extends AppTest {
-    final List<DataSource> played = new ArrayList<>();
-
     @Before
-    public void learnEnglishFromChinese() {
-        prefs().edit().putInt("LanguageMotherId", 1).putString("LanguageMother", "zh")
-                .putInt("Language2Id", 0).putString("Language2", "en").commit();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            played.add(ds);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
-        });
+    public void learnEnglish() {
+        learnEnglishFromChinese();
     }
 
     static void touch(View v) {
