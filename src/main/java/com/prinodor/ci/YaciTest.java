@@ -247,7 +247,7 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	// pick four distinct distractors from the loaded book
-	while(word[iSelect[1]][0]==currentWord || word[iSelect[2]][0]==currentWord || iSelect[2]==iSelect[1] || word[iSelect[3]][0]==currentWord || iSelect[3]==iSelect[1] || iSelect[3]==iSelect[2] || word[iSelect[4]][0]==currentWord || iSelect[4]==iSelect[1] || iSelect[4]==iSelect[2] || iSelect[4]==iSelect[3]
+	while(currentWord.equals(word[iSelect[1]][0]) || currentWord.equals(word[iSelect[2]][0]) || iSelect[2]==iSelect[1] || currentWord.equals(word[iSelect[3]][0]) || iSelect[3]==iSelect[1] || iSelect[3]==iSelect[2] || currentWord.equals(word[iSelect[4]][0]) || iSelect[4]==iSelect[1] || iSelect[4]==iSelect[2] || iSelect[4]==iSelect[3]
 	|| word[iSelect[1]][1]=="" || word[iSelect[2]][1]=="" || word[iSelect[3]][1]=="" || word[iSelect[4]][1]==""
 	){
 			// Draws rows 1 to iNumber, which are the rows loaded in onCreate. iNumber must be at

@@ -170,9 +170,9 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         // equal to the current word and none has an empty column 1. Every entry starts at 0, so
         // the loop always runs at least once. It needs iNumber of at least 4 usable entries, and
         // rnd.nextInt throws when iNumber is 0.
-        while (word[iSelect[1]][0]==currentWord||word[iSelect[2]][0]==currentWord||iSelect[2]==iSelect[1]||
-        		word[iSelect[3]][0]==currentWord||iSelect[3]==iSelect[1]||iSelect[3]==iSelect[2]||
-        		word[iSelect[4]][0]==currentWord||iSelect[4]==iSelect[1]||iSelect[4]==iSelect[2]||iSelect[4]==iSelect[3]||
+        while (currentWord.equals(word[iSelect[1]][0])||currentWord.equals(word[iSelect[2]][0])||iSelect[2]==iSelect[1]||
+        		currentWord.equals(word[iSelect[3]][0])||iSelect[3]==iSelect[1]||iSelect[3]==iSelect[2]||
+        		currentWord.equals(word[iSelect[4]][0])||iSelect[4]==iSelect[1]||iSelect[4]==iSelect[2]||iSelect[4]==iSelect[3]||
         		word[iSelect[1]][1]==""||word[iSelect[2]][1]==""||word[iSelect[3]][1]==""||word[iSelect[4]][1]==""){
 			iSelect[1] = rnd.nextInt(iNumber)+1;
 	        iSelect[2] = rnd.nextInt(iNumber)+1;

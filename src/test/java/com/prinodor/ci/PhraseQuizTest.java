@@ -54,6 +54,12 @@ public class PhraseQuizTest extends AppTest {
         assertEquals(before + 1, level(quiz, "EnCn", phrase));
         assertEquals(askedId, quiz.iQuestion[1]);
         assertTrue(!phrase.equals(quiz.currentWord));
+        for (int question = 0; question < 30; question++) { // wrong choices are other phrases
+            for (int k = 1; k <= 4; k++) {
+                if (quiz.iSelect[k] != 0) assertTrue(!quiz.currentWord.equals(quiz.word[quiz.iSelect[k]][0]));
+            }
+            quiz.ss();
+        }
 
         String[] tables = {"JpCn", "FrCn", "SpCn"};
         int[] languages = {3, 4, 6};

@@ -161,6 +161,18 @@ public class VocabularyTest extends AppTest {
                 .startsWith("当前单词表共有12个单词。你记忆了其中的" + learned.getCount() + "个"));
     }
 
+    /** The three wrong choices never repeat the asked word, question after question. */
+    @Test
+    public void yaciTestDistractorsAreOtherWords() {
+        YaciTest quiz = start(YaciTest.class);
+        for (int question = 0; question < 30; question++) {
+            for (int k = 1; k <= 4; k++) {
+                if (quiz.iSelect[k] != 0) assertFalse(quiz.currentWord.equals(quiz.word[quiz.iSelect[k]][0]));
+            }
+            quiz.loadNextQuestion();
+        }
+    }
+
     @Test
     public void yaziShowsTheCategoryCards() {
         Yazi yazi = start(Yazi.class, new Intent(RuntimeEnvironment.getApplication(), Yazi.class).putExtra("Type", 1));
