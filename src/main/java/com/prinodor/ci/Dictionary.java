@@ -84,6 +84,18 @@ public class Dictionary {
 			{ "Body","身体",  "몸","ボディ", "corps", "Körper"  ,"cuerpo","тело" ,"هيئة" ,"corpo", "corpo","शरीर","vücut"},
 			//Seasoning 佐料
 			{ "Seasoning","佐料",  "양념","調味料", "assaisonnement", "Würze"  ,"condimento",  "приправа" ,"توابل" ,"condimento", "tempero","मसाला","baharat"},
+			//Word list 单词表
+			{ "Word list","单词表",  "단어장","単語帳", "liste de mots", "Wortliste" ,"lista de palabras","список слов" ,"قائمة الكلمات"},
+			//Time 时间
+			{ "Time","时间",  "시간","時間", "temps", "Zeit" ,"tiempo","время" ,"الوقت"},
+			//Room 空间
+			{ "Room","空间",  "방","部屋", "pièce", "Zimmer" ,"habitación","комната" ,"غرفة"},
+			//Substance 物质
+			{ "Substance","物质",  "물질","物質", "substance", "Stoff" ,"sustancia","вещество" ,"مادة"},
+			//Number 数字
+			{ "Number","数字",  "숫자","数字", "nombre", "Zahl" ,"número","число" ,"رقم"},
+			//Country 国家
+			{ "Country","国家",  "나라","国", "pays", "Land" ,"país","страна" ,"بلد"},
 			//Exercise 练习
 			{ "Exercise","练习",  "운동","行使", "Exercice" ,"ausüben" ,"ejercer","осуществлять" ,"ممارسة","esercitare" ,"exercer" ,"व्यायाम","egzersiz"},
 			//Exchange 交换

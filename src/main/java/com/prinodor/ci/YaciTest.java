@@ -30,13 +30,14 @@ import java.util.Random;
 
 public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
     /**
-     * Item ids for the options menu. Only menu_result is added to the menu.
+     * Item ids for the options menu. Only menu_result and menu_phrase are added to the menu.
      */
     private static final int menu_result = Menu.FIRST + 2;
     private static final int menu_options = Menu.FIRST + 1;
     private static final int menu_pay = Menu.FIRST + 3;
     private static final int menu_exit = Menu.FIRST + 4;
     private static final int menu_share = Menu.FIRST + 5;
+    private static final int menu_phrase = Menu.FIRST + 6;
     private TextToSpeech mTts;
     private int iVoiceLib;
     public int iNumber;
@@ -616,8 +617,9 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 		@Override
         public boolean onCreateOptionsMenu(Menu menu) {
 		  super.onCreateOptionsMenu(menu);
-		  // Only the results item is added, so the other cases are reached only through these ids.
+		  // Only the results and phrase items are added, so the other cases are reached only through these ids.
 		  menu.add(0, menu_result, 0, "成绩");
+		  menu.add(0, menu_phrase, 0, "短语");
 		  return true;
 		}
 		@Override
@@ -665,6 +667,11 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 				Intent SimpleDemo2 = new Intent();
 				SimpleDemo2.setClass(YaciTest.this, SimpleDemo.class);
 				startActivity(SimpleDemo2);
+				return true;
+			case menu_phrase:
+				Intent intentPhrase = new Intent();
+				intentPhrase.setClass(YaciTest.this, Yayu.class);
+				startActivity(intentPhrase);
 				return true;
 			case menu_share:
 				// 启动Share子Activity，使用startActivity方法来启动

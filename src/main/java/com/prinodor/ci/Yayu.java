@@ -214,9 +214,9 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         btn02.setTextColor(Color.BLACK);        
         btn03.setTextColor(Color.BLACK);        
         btn04.setTextColor(Color.BLACK);
-        // Japanese speaks column 1 only when the prompt is column 1. The other languages speak the
-        // current word when the prompt is column 0 or 2.
-        if(iLanguage==3&&(iQuestionId==1||iQuestionId==4)) sayText(String.valueOf(word[0][1]), sLanguageVoice[iLanguage]);
+        // Japanese speaks column 1 when the prompt is column 1, and in mode 4, which hides the
+        // prompt. The other languages speak the current word when the prompt is column 0 or 2.
+        if(iLanguage==3&&(iQuestionId==1||iMode==4)) sayText(String.valueOf(word[0][1]), sLanguageVoice[iLanguage]);
         if((iLanguage==0||iLanguage==6||iLanguage==4)&&(iQuestionId==0||iQuestionId==2))	sayText(currentWord, sLanguageVoice[iLanguage]);
     }
 	/** Called when the activity is first created. */

@@ -37,20 +37,7 @@ public class Yazi extends Activity {
 		final String[][] word = YaziTest.Cards[iCardType];
 		final String sPicture = "/card_" + YaziTest.CardName[iCardType];
 
-		BaiduBCS baiduBCS = new BaiduBCS(new BCSCredentials("YOUR_ACCESS_KEY", "YOUR_SECRET_KEY"), "bcs.duapp.com");
-		baiduBCS.setDefaultEncoding("UTF-8");
-		// fetch the card pictures that are not cached on the SD card yet
-		for (int i = 1; i <= word.length; i++) {
-			File file = new File("/sdcard/app/YaYa/pic" + sPicture + i + ".png");
-			if (!file.exists()) {
-				try {
-					baiduBCS.getObject(new GetObjectRequest("yaya-pic", sPicture + i + ".png"), file);
-				} catch (BCSServiceException e) {
-				} catch (BCSClientException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		fetchPictures(iCardType);
 
 		final TextView txtEn = (TextView) findViewById(R.id.txtEn);
 		final TextView txtCn = (TextView) findViewById(R.id.txtCn);
@@ -86,5 +73,23 @@ public class Yazi extends Activity {
 				txtCn.setText("");
 			}
 		});
+	}
+
+	/** Fetches the category's card pictures that are not cached on the SD card yet; YaziTest shows them too. */
+	static void fetchPictures(int iCardType) {
+		String sPicture = "/card_" + YaziTest.CardName[iCardType];
+		BaiduBCS baiduBCS = new BaiduBCS(new BCSCredentials("YOUR_ACCESS_KEY", "YOUR_SECRET_KEY"), "bcs.duapp.com");
+		baiduBCS.setDefaultEncoding("UTF-8");
+		for (int i = 1; i <= YaziTest.Cards[iCardType].length; i++) {
+			File file = new File("/sdcard/app/YaYa/pic" + sPicture + i + ".png");
+			if (!file.exists()) {
+				try {
+					baiduBCS.getObject(new GetObjectRequest("yaya-pic", sPicture + i + ".png"), file);
+				} catch (BCSServiceException e) {
+				} catch (BCSClientException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 }

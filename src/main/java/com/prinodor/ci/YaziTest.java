@@ -209,22 +209,29 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		{"summer","夏季","여름","夏","été","Sommer","verano","лето","الصيف","","","",""},//summer
 		{"autumn","秋季","가을","秋","automne","Herbst","otoño","осень","فصل الخريف","","","",""},//autumn
 		{"winter","冬季","겨울","冬","hiver","Winter","invierno","зима","شتاء","","","",""},//winter
-		{"January","一月","일월","","Janvier","Januar","enero","январь","يناير","","","",""},//january
-		{"February","二月","2월","","février","Februar","febrero","февраль","فبراير","","","",""},//february
-		{"March","三月","행진","","mars","März","marzo","март","مارس","","","",""},//march
-		{"April","四月","4월","","Avril","April","abril","апрель","أبريل","","","",""},//april
-		{"May","五月","할 수있다","","mai","Mai","mayo","может","مايو","","","",""},//may
-		{"June","六月","6월","","Juin","Juni","junio","июнь","يونيو","","","",""},//june
-		{"July","七月","7월","","Juillet","Juli","julio","июль","يوليو","","","",""},//july
-		{"August","八月","8월","","Août","August","agosto","август","أغسطس","","","",""},//August
-		{"September","九月","9월","","Septembre","September","septiembre","сентябрь","سبتمبر","","","",""},//september
-		{"October","十月","10월","","octobre","Oktober","octubre","октябрь","أكتوبر","","","",""},//october
-		{"November","十一月","11월","","Novembre","November","noviembre","ноябрь","نوفمبر","","","",""},//November
-		{"December","十二月","12월","","Décembre","Dezember","diciembre","декабрь","ديسمبر","","","",""}//december
+		{"January","一月","일월","いちがつ","Janvier","Januar","enero","январь","يناير","","","",""},//january
+		{"February","二月","2월","にがつ","février","Februar","febrero","февраль","فبراير","","","",""},//february
+		{"March","三月","행진","さんがつ","mars","März","marzo","март","مارس","","","",""},//march
+		{"April","四月","4월","しがつ","Avril","April","abril","апрель","أبريل","","","",""},//april
+		{"May","五月","할 수있다","ごがつ","mai","Mai","mayo","может","مايو","","","",""},//may
+		{"June","六月","6월","ろくがつ","Juin","Juni","junio","июнь","يونيو","","","",""},//june
+		{"July","七月","7월","しちがつ","Juillet","Juli","julio","июль","يوليو","","","",""},//july
+		{"August","八月","8월","はちがつ","Août","August","agosto","август","أغسطس","","","",""},//August
+		{"September","九月","9월","くがつ","Septembre","September","septiembre","сентябрь","سبتمبر","","","",""},//september
+		{"October","十月","10월","じゅうがつ","octobre","Oktober","octubre","октябрь","أكتوبر","","","",""},//october
+		{"November","十一月","11월","じゅういちがつ","Novembre","November","noviembre","ноябрь","نوفمبر","","","",""},//November
+		{"December","十二月","12월","じゅうにがつ","Décembre","Dezember","diciembre","декабрь","ديسمبر","","","",""}//december
 	};
 	//房间
 	static String[][] CardRoom = new String[][] {
-			
+		{"bedroom","卧室","침실","寝室","chambre","Schlafzimmer","dormitorio","спальня","غرفة النوم","","","",""},
+		{"kitchen","厨房","부엌","台所","cuisine","Küche","cocina","кухня","مطبخ","","","",""},
+		{"bathroom","浴室","욕실","浴室","salle de bain","Badezimmer","baño","ванная","حمام","","","",""},
+		{"living room","客厅","거실","居間","salon","Wohnzimmer","sala de estar","гостиная","غرفة المعيشة","","","",""},
+		{"door","门","문","ドア","porte","Tür","puerta","дверь","باب","","","",""},
+		{"window","窗户","창문","窓","fenêtre","Fenster","ventana","окно","نافذة","","","",""},
+		{"bed","床","침대","ベッド","lit","Bett","cama","кровать","سرير","","","",""},
+		{"table","桌子","탁자","テーブル","table","Tisch","mesa","стол","طاولة","","","",""}
 	};
 	// 物质
 	static String[][] CardSubstance = new String[][] { 
@@ -236,26 +243,26 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	};
 	// 数字
 	static String[][] CardNumber = new String[][] { 
-		{"one","一","하나","","une","ein","uno","один","واحد","","","",""},//1 one
-		{"two","二","두","","deux","zwei","dos","два","اثنان","","","",""},//two
-		{"three","三","세","","trois","drei","tres","три","ثلاثة","","","",""},//three
-		{"four","四","네","","quatre","vier","cuatro","четыре","أربعة","","","",""},//four
-		{"five","五","다섯","","cinquième","fünf","cinco","пять","خمسة","","","",""},//five
-		{"six","六","여섯","","six","sechs","seis","шесть","ستة","","","",""},//six
-		{"seven","七","일곱","","sept","sieben","siete","семь","سبعة","","","",""},//seven
-		{"eight","八","여덟","","huit","acht","ocho","восемь","ثمانية","","","",""},//eight
-		{"nine","九","구","","neuf","neun","nueve","девять","تسعة","","","",""},//nine
-		{"ten","十","열","","dix","zehn","diez","десять","عشرة","","","",""},//ten
-		{"eleven","十一","열한","","onze","elf","once","одиннадцать","أحد عشر","","","",""},//11 eleven
-		{"twelve","十二","열두","","douze","zwölf","doce","двенадцать","اثنا عشر","","","",""},//12 twelve
-		{"thirteen","十三","열세","","treize","dreizehn","trece","тринадцать","ثلاثة عشر","","","",""},//13 thirteen
-		{"fourteen","十四","십사","","quatorze","vierzehn","catorce","четырнадцать","أربعة عشرة","","","",""},//14 fourteen
-		{"fifteen","十五","열 다섯","","quinze","fünfzehn","quince","пятнадцать","خمسة عشر","","","",""},//15 fifteen
-		{"sixteen","十六","열 여섯","","seize","sechzehn","dieciséis","шестнадцать","ست عشرة","","","",""},//16 sixteen
-		{"seventeen","十七","십칠","","dix-sept","siebzehn","diecisiete","семнадцать","سبعة عشر","","","",""},//17 seventeen
-		{"eighteen","十八","십팔","","dix-huit","achtzehn","dieciocho","восемнадцати","ثمانية عشر","","","",""},//18 eighteen
-		{"nineteen","十九","열 아홉","","dix-neuf","neunzehn","diecinueve","девятнадцать","تسعة عشر","","","",""},//19 nineteen
-		{"twenty","二十","스물","","vingt","zwanzig","veinte","двадцать","عشرون","","","",""}//20 twenty
+		{"one","一","하나","いち","une","ein","uno","один","واحد","","","",""},//1 one
+		{"two","二","두","に","deux","zwei","dos","два","اثنان","","","",""},//two
+		{"three","三","세","さん","trois","drei","tres","три","ثلاثة","","","",""},//three
+		{"four","四","네","よん","quatre","vier","cuatro","четыре","أربعة","","","",""},//four
+		{"five","五","다섯","ご","cinquième","fünf","cinco","пять","خمسة","","","",""},//five
+		{"six","六","여섯","ろく","six","sechs","seis","шесть","ستة","","","",""},//six
+		{"seven","七","일곱","なな","sept","sieben","siete","семь","سبعة","","","",""},//seven
+		{"eight","八","여덟","はち","huit","acht","ocho","восемь","ثمانية","","","",""},//eight
+		{"nine","九","구","きゅう","neuf","neun","nueve","девять","تسعة","","","",""},//nine
+		{"ten","十","열","じゅう","dix","zehn","diez","десять","عشرة","","","",""},//ten
+		{"eleven","十一","열한","じゅういち","onze","elf","once","одиннадцать","أحد عشر","","","",""},//11 eleven
+		{"twelve","十二","열두","じゅうに","douze","zwölf","doce","двенадцать","اثنا عشر","","","",""},//12 twelve
+		{"thirteen","十三","열세","じゅうさん","treize","dreizehn","trece","тринадцать","ثلاثة عشر","","","",""},//13 thirteen
+		{"fourteen","十四","십사","じゅうよん","quatorze","vierzehn","catorce","четырнадцать","أربعة عشرة","","","",""},//14 fourteen
+		{"fifteen","十五","열 다섯","じゅうご","quinze","fünfzehn","quince","пятнадцать","خمسة عشر","","","",""},//15 fifteen
+		{"sixteen","十六","열 여섯","じゅうろく","seize","sechzehn","dieciséis","шестнадцать","ست عشرة","","","",""},//16 sixteen
+		{"seventeen","十七","십칠","じゅうなな","dix-sept","siebzehn","diecisiete","семнадцать","سبعة عشر","","","",""},//17 seventeen
+		{"eighteen","十八","십팔","じゅうはち","dix-huit","achtzehn","dieciocho","восемнадцати","ثمانية عشر","","","",""},//18 eighteen
+		{"nineteen","十九","열 아홉","じゅうきゅう","dix-neuf","neunzehn","diecinueve","девятнадцать","تسعة عشر","","","",""},//19 nineteen
+		{"twenty","二十","스물","にじゅう","vingt","zwanzig","veinte","двадцать","عشرون","","","",""}//20 twenty
 	};
 
 	// 国家
@@ -325,11 +332,11 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		iQuestion[2] = iQuestion[1];
 		iQuestion[1] = iQuestion[0];
 		//随机查找问题
-		while (word[iSelect[1]][0] == currentWord || word[iSelect[2]][0] == currentWord
+		while (word[iSelect[1]][iLanguage2Id].equals(currentWord) || word[iSelect[2]][iLanguage2Id].equals(currentWord)
 				|| iSelect[2] == iSelect[1]
-				|| word[iSelect[3]][0] == currentWord
+				|| word[iSelect[3]][iLanguage2Id].equals(currentWord)
 				|| iSelect[3] == iSelect[1] || iSelect[3] == iSelect[2]  
-				|| word[iSelect[4]][0] == currentWord
+				|| word[iSelect[4]][iLanguage2Id].equals(currentWord)
 				|| iSelect[4] == iSelect[1] || iSelect[4] == iSelect[2]
 				|| iSelect[4] == iSelect[3]
                 || word[iSelect[1]][1] == ""
@@ -338,7 +345,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 				|| word[iSelect[4]][1] == ""
 				) {
 			// All four slots are redrawn together until they are pairwise distinct, none repeats
-			// the previous target word, and none has an empty second column. Each draw is in
+			// the previous target word in the learned-language column, and none has an empty second column. Each draw is in
 			// 0..iNumber-1, so a category needs at least four usable rows for the loop to end.
 			iSelect[1] = rnd.nextInt(iNumber);
 			iSelect[2] = rnd.nextInt(iNumber);
@@ -376,6 +383,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		setContentView(R.layout.yazitest);
 		// If the "Type" extra is absent, this falls back to 1, the fruit cards.
 		iCardType = this.getIntent().getIntExtra("Type", 1);
+		Yazi.fetchPictures(iCardType);
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"YaYa", Activity.MODE_PRIVATE);
         // Both ids are column indexes into the word rows and into sLanguageVoice, so they must

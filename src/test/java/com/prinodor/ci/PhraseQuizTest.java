@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,8 +20,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.util.DataSource;
 
 /** The phrase quiz and its menu (Share, SimpleDemo), the WeChat receiver and the error report. */
 public class PhraseQuizTest extends AppTest {
@@ -70,6 +73,21 @@ public class PhraseQuizTest extends AppTest {
             assertEquals(tables[i] + " " + other.currentWord, 1, cur.getCount());
             assertTrue(other.currentWord.contains(" "));
         }
+    }
+
+    /** YaciTest's menu item 短语 opens the phrase quiz; in JpMode 4 the hidden phrase is spoken. */
+    @Test
+    public void yaciTestMenuOpensYayuWhichSpeaksInListeningMode() {
+        YaciTest words = start(YaciTest.class);
+        RoboMenu menu = new RoboMenu(words);
+        words.onCreateOptionsMenu(menu);
+        words.onOptionsItemSelected(menu.findMenuItem("短语"));
+        assertEquals(Yayu.class.getName(), shadowOf(words).getNextStartedActivity().getComponent().getClassName());
+
+        prefs().edit().putInt("Language2Id", 3).putInt("JpMode", 4).commit();
+        Yayu quiz = start(Yayu.class);
+        assertEquals(View.INVISIBLE, quiz.findViewById(R.id.TextView01).getVisibility());
+        assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/" + quiz.word[0][1] + ".mp3"), played.get(played.size() - 1));
     }
 
     @Test

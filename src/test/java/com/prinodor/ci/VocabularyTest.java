@@ -64,7 +64,8 @@ public class VocabularyTest extends AppTest {
         YaCard card = start(YaCard.class);
         ListView list = card.findViewById(R.id.lstSentence);
         assertEquals(12, list.getAdapter().getCount());
-        assertEquals("单词表", text(row(list, 0), R.id.title));
+        assertEquals("Word list", text(row(list, 0), R.id.title));
+        for (int i = 0; i < 12; i++) assertTrue(text(row(list, i), R.id.title).matches("[A-Za-z ]+"));
         assertEquals("Fruit", text(row(list, 1), R.id.title));
         assertEquals("水果", text(row(list, 1), R.id.info));
         assertEquals("Profession", text(row(list, 3), R.id.title));
@@ -175,21 +176,53 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void yaziShowsTheCategoryCards() {
-        Yazi yazi = start(Yazi.class, new Intent(RuntimeEnvironment.getApplication(), Yazi.class).putExtra("Type", 1));
+        for (int type = 1; type < 12; type++) {
+            Yazi yazi = start(Yazi.class, new Intent(RuntimeEnvironment.getApplication(), Yazi.class).putExtra("Type", type));
+            int count = ((Gallery) yazi.findViewById(R.id.gallery1)).getAdapter().getCount();
+            assertEquals(YaziTest.Cards[type].length, count);
+            for (int i = 1; i <= count; i++) assertTrue(new File(YAYA, "pic/card_" + YaziTest.CardName[type] + i + ".png").exists());
+        }
+        Yazi yazi = start(Yazi.class, new Intent(RuntimeEnvironment.getApplication(), Yazi.class).putExtra("Type", 8));
         Gallery gallery = yazi.findViewById(R.id.gallery1);
-        assertEquals(18, gallery.getAdapter().getCount());
-        for (int i = 1; i <= 18; i++) assertTrue(new File(YAYA, "pic/card_fruit" + i + ".png").exists());
-        assertEquals("apple", ((TextView) yazi.findViewById(R.id.txtEn)).getText().toString());
-        assertEquals("苹果", ((TextView) yazi.findViewById(R.id.txtCn)).getText().toString());
+        assertTrue(gallery.getAdapter().getCount() >= 6);
+        assertEquals("bedroom", ((TextView) yazi.findViewById(R.id.txtEn)).getText().toString());
+        assertEquals("卧室", ((TextView) yazi.findViewById(R.id.txtCn)).getText().toString());
         gallery.setSelection(4);
         idle();
-        assertEquals("cherry", ((TextView) yazi.findViewById(R.id.txtEn)).getText().toString());
-        assertEquals("樱桃", ((TextView) yazi.findViewById(R.id.txtCn)).getText().toString());
+        assertEquals("door", ((TextView) yazi.findViewById(R.id.txtEn)).getText().toString());
+        assertEquals("门", ((TextView) yazi.findViewById(R.id.txtCn)).getText().toString());
+    }
+
+    /** Learning 日本語: number and month cards have Japanese words, and the card just answered does not come straight back. */
+    @Test
+    public void japaneseCardsHaveWordsAndTheAnsweredOneDoesNotRepeat() {
+        prefs().edit().putInt("Language2Id", 3).commit();
+        Yazi numbers = start(Yazi.class, new Intent(RuntimeEnvironment.getApplication(), Yazi.class).putExtra("Type", 10));
+        assertEquals("いち", ((TextView) numbers.findViewById(R.id.txtEn)).getText().toString());
+        Yazi time = start(Yazi.class, new Intent(RuntimeEnvironment.getApplication(), Yazi.class).putExtra("Type", 7));
+        ((Gallery) time.findViewById(R.id.gallery1)).setSelection(4);
+        idle();
+        assertEquals("いちがつ", ((TextView) time.findViewById(R.id.txtEn)).getText().toString());
+        YaziTest quiz = start(YaziTest.class, new Intent(RuntimeEnvironment.getApplication(), YaziTest.class).putExtra("Type", 7));
+        for (int question = 0; question < 20; question++) {
+            for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
+                assertFalse(((Button) quiz.findViewById(id)).getText().toString().isEmpty());
+            }
+            quiz.ss();
+        }
+
+        quiz = start(YaziTest.class, new Intent(RuntimeEnvironment.getApplication(), YaziTest.class).putExtra("Type", 1));
+        for (int answer = 0; answer < 100; answer++) {
+            String asked = quiz.currentWord;
+            quiz.ss();
+            assertFalse(asked.equals(quiz.currentWord));
+        }
     }
 
     @Test
     public void yaziTestSpeaksTheRightWordAndAdvances() {
-        YaziTest quiz = start(YaziTest.class, new Intent(RuntimeEnvironment.getApplication(), YaziTest.class).putExtra("Type", 2));
+        YaziTest quiz = start(YaziTest.class, new Intent(RuntimeEnvironment.getApplication(), YaziTest.class).putExtra("Type", 8));
+        assertTrue(new File(YAYA, "pic/card_room" + (quiz.iCurrentId + 1) + ".png").exists()); // the asked card's picture
         Button[] buttons = {quiz.findViewById(R.id.Button01), quiz.findViewById(R.id.Button02),
             quiz.findViewById(R.id.Button03), quiz.findViewById(R.id.Button04)};
         String word = quiz.currentWord;
@@ -204,6 +237,6 @@ public class VocabularyTest extends AppTest {
         touch(right);
         assertEquals(word, spoken());
         assertFalse(quiz.error);
-        assertNotNull(quiz.currentWord);
+        assertFalse(word.equals(quiz.currentWord));
     }
 }
