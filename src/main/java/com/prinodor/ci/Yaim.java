@@ -315,8 +315,9 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
 		            }
 		            if (sQuestion != "") this.sayText(sQuestion,"en");
 	            }
-	            // The goodbye phrases end the activity after the reply has been started.
-	            if (sSrc.contains("goodbye") || sSrc.contains("see you") )  {                      super.onActivityResult(requestCode, resultCode, data);		this.finish();	             }
+	            // The goodbye phrases end the activity after the reply has been started, and no
+	            // recogniser is started for the closed screen.
+	            if (sSrc.contains("goodbye") || sSrc.contains("see you") )  {                      super.onActivityResult(requestCode, resultCode, data);		this.finish();	return;             }
 
 		}
 			super.onActivityResult(requestCode, resultCode, data);

@@ -395,8 +395,8 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 		    	    	btn[26].setText("v");
 		    	    	btn[27].setText("b");
 		    	    	btn[28].setText("n");
-		    	    	// In this layout, slots 29 and 30 get empty labels when shift is released.
-		    	    	btn[29].setText("");
+		    	    	// In this layout, slot 29 gets ¨ back and slot 30 an empty label when shift is released.
+		    	    	btn[29].setText("¨");
 		    	    	btn[30].setText("");
 		    			break;
 		    		default:

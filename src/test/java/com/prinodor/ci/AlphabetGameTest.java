@@ -51,16 +51,17 @@ public class AlphabetGameTest extends AppTest {
         assertEquals(WriteLetter.class.getName(), shadowOf(letters).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A round stroke, like a handwritten "o", drawn a little unevenly by wobble. */
-    static void stroke(GestureOverlayView overlay, int wobble) {
+    /** A round stroke like a handwritten "o", or a vertical line like "l", drawn a little unevenly by wobble. */
+    static void stroke(GestureOverlayView overlay, boolean line, int wobble) {
         long t = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 100, 0));
-        for (int i = 1; i <= 24; i++) {
+        float x = 0, y = 0;
+        for (int i = 0; i <= 24; i++) {
             double a = Math.PI * i / 12;
-            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
-                    (float) (100 + (60 + wobble * Math.sin(3 * a)) * Math.cos(a)), (float) (100 + 60 * Math.sin(a)), 0));
+            x = line ? (float) (100 + wobble * Math.sin(a)) : (float) (100 + (60 + wobble * Math.sin(3 * a)) * Math.cos(a));
+            y = line ? 40 + 10 * i : (float) (100 + 60 * Math.sin(a));
+            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 160, 100, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -69,16 +70,22 @@ public class AlphabetGameTest extends AppTest {
         WriteLetter write = start(WriteLetter.class);
         GestureOverlayView overlay = write.findViewById(R.id.himi_gesture);
         TextView result = write.findViewById(R.id.himi_tv);
-        stroke(overlay, 0);
+        stroke(overlay, false, 0);
         assertEquals("没有匹配", result.getText().toString());
-        ((TextView) write.findViewById(R.id.himi_edit)).setText("a");
-        stroke(overlay, 0);
-        assertEquals("已保存: a", result.getText().toString());
+        ((TextView) write.findViewById(R.id.himi_edit)).setText("o");
+        stroke(overlay, false, 0);
+        assertEquals("已保存: o", result.getText().toString());
+        ((TextView) write.findViewById(R.id.himi_edit)).setText("l");
+        stroke(overlay, true, 0); // a steep stroke reaches the listener too
+        assertEquals("已保存: l", result.getText().toString());
         assertTrue(new File(YAYA, "gesture/gestures").exists());
 
         WriteLetter again = start(WriteLetter.class); // the library is read back from the SD card
-        stroke(again.findViewById(R.id.himi_gesture), 4);
-        assertEquals("a", ((TextView) again.findViewById(R.id.himi_tv)).getText().toString());
+        TextView found = again.findViewById(R.id.himi_tv);
+        stroke(again.findViewById(R.id.himi_gesture), true, 4);
+        assertEquals("l", found.getText().toString());
+        stroke(again.findViewById(R.id.himi_gesture), false, 4);
+        assertEquals("o", found.getText().toString());
     }
 
     static TextView textView(Game game, String prefix, String text) {
@@ -206,6 +213,10 @@ public class AlphabetGameTest extends AppTest {
         assertEquals("Fr", ((TextView) yayi.findViewById(R.id.btnLanguage)).getText().toString());
         assertEquals("a", yayi.btn[0].getText().toString());
         assertEquals(View.INVISIBLE, yayi.btn[11].getVisibility());
+        assertEquals("¨", yayi.btn[29].getText().toString());
+        yayi.findViewById(R.id.btnShift).performClick();
+        yayi.findViewById(R.id.btnShift).performClick();
+        assertEquals("¨", yayi.btn[29].getText().toString()); // shift on and off gives the key back
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.prinodor.ci;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
@@ -104,6 +106,7 @@ public class ReadingTest extends AppTest {
         heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Goodbye")));
         shadowOf(chat).receiveResult(again, android.app.Activity.RESULT_OK, heard);
         assertTrue(chat.isFinishing());
+        assertNull(shadowOf(chat).getNextStartedActivityForResult()); // no recogniser for the closed chat
     }
 
     @Test
@@ -126,12 +129,32 @@ public class ReadingTest extends AppTest {
         assertEquals("Benjamin Franklin", text(docs, 1, R.id.title));
         assertTrue(new File(YAYA, "doc/doc_en01.htm").exists());
         assertTrue(new File(YAYA, "doc/doc_en02.htm").exists());
-        assertFalse(new File(YAYA, "doc/doc_en03.htm").exists());
         clickTitle(docs, 1);
         Intent doc = shadowOf(yadu).getNextStartedActivity();
         assertEquals(YaDoc.class.getName(), doc.getComponent().getClassName());
         page = start(YaDoc.class, doc).findViewById(R.id.webDoc);
         assertEquals("file:///mnt/sdcard/app/YaYa/doc/doc_en02.htm", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** In every language, each listed lesson and text opens its own language's page, which the bucket holds. */
+    @Test
+    public void everyListedLessonAndTextOpensAPage() {
+        String[] codes = {"en", "zh", "ko", "ja", "fr", "de", "es", "ru", "ar"};
+        Class<?>[][] screens = {{Yafa.class, YaGrammar.class}, {Yadu.class, YaDoc.class}};
+        for (int lang = 0; lang < 9; lang++) {
+            prefs().edit().putInt("Language2Id", lang).commit();
+            for (Class<?>[] screen : screens) {
+                Activity list = start(screen[0].asSubclass(Activity.class));
+                ListView rows = list.findViewById(R.id.lstSentence);
+                for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                    clickTitle(rows, i);
+                    Activity page = start(screen[1].asSubclass(Activity.class), shadowOf(list).getNextStartedActivity());
+                    String url = shadowOf((WebView) page.findViewById(R.id.webDoc)).getLastLoadedUrl();
+                    assertTrue(url, url.matches("file:///mnt/sdcard/app/YaYa/doc/(grammar_|doc_)" + codes[lang] + "0?" + (i + 1) + "\\.htm"));
+                    assertTrue(url, new File(url.substring("file://".length())).length() > 0);
+                }
+            }
+        }
     }
 
     @Test
