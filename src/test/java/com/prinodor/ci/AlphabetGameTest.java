@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.gesture.GestureOverlayView;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,12 +22,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
+import standin.WebServices;
 
 /** Letters, handwriting, the matching game, the translator and NetTool. */
 public class AlphabetGameTest extends AppTest {
@@ -36,11 +40,11 @@ public class AlphabetGameTest extends AppTest {
     @Test
     public void kanaCellsSpeakThroughTheVoiceCache() throws Exception {
         LetterJa letters = start(LetterJa.class);
-        try (WebStandIn voice = new WebStandIn(200, "ID3 voice".getBytes(StandardCharsets.UTF_8))) {
+        try (WebServices voice = WebServices.start()) {
             letters.findViewById(R.id.txt01).performClick();
             assertEquals(1, voice.requests.size());
             assertEquals("http://translate.google.com/translate_tts?ie=UTF-8&tl=ja&q=%E3%81%82", voice.requests.get(0));
-            assertEquals("ID3 voice", new String(Files.readAllBytes(new File(YAYA, "voice/ja/あ.mp3").toPath()), StandardCharsets.UTF_8));
+            assertSpeech(new File(YAYA, "voice/ja/あ.mp3"));
             assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/あ.mp3"), played.get(played.size() - 1));
             letters.findViewById(R.id.txt01).performClick(); // now from the cache
             assertEquals(1, voice.requests.size());
@@ -159,14 +163,13 @@ public class AlphabetGameTest extends AppTest {
         assertEquals("苹果", dest.getText().toString());
 
         src.setText("zebra");
-        String reply = "\uFEFFbingTranslateCallbak(\"斑马\");";
-        try (WebStandIn translator = new WebStandIn(200, reply.getBytes(StandardCharsets.UTF_8))) {
+        try (WebServices translator = WebServices.start()) {
             yayi.findViewById(R.id.btnTranslate).performClick();
             assertEquals("http://api.microsofttranslator.com/V2/Ajax.svc/Translate?oncomplete=bingTranslateCallbak"
                     + "&appId=YOUR_APP_ID&text=zebra&from=en&to=zh-CHS", translator.requests.get(0));
         }
-        assertEquals("斑马", dest.getText().toString());
-        assertEquals(DataSource.toDataSource(yayi, Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=zh&q=%E6%96%91%E9%A9%AC")),
+        assertEquals("zebra", dest.getText().toString()); // the stand-in answers with the text it was asked
+        assertEquals(DataSource.toDataSource(yayi, Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=zh&q=zebra")),
                 played.get(played.size() - 1));
 
         Spinner from = yayi.findViewById(R.id.spnSrc);
@@ -219,13 +222,57 @@ public class AlphabetGameTest extends AppTest {
         assertEquals("¨", yayi.btn[29].getText().toString()); // shift on and off gives the key back
     }
 
+    /** A recognised spoken line goes to the HTTPS translator, whose answer fills the target box. */
+    @Test
+    public void yayiTranslatesSpokenInput() throws Exception {
+        addRecogniser();
+        Yayi yayi = start(Yayi.class);
+        yayi.findViewById(R.id.btnVoice).performClick();
+        Intent ask = shadowOf(yayi).getNextStartedActivityForResult().intent;
+        try (WebServices translator = WebServices.start()) {
+            shadowOf(yayi).receiveResult(ask, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good morning"))));
+            assertTrue(translator.requests.get(0), translator.requests.get(0).startsWith(
+                    "https://api.datamarket.azure.com/Bing/MicrosoftTranslator/v1/Translate?"));
+        }
+        assertEquals("good morning\n", ((TextView) yayi.findViewById(R.id.txtDest)).getText().toString());
+    }
+
+    /** With the services down, the taps that need them leave every screen open and working. */
+    @Test
+    public void screensStayOpenWhenTheServicesAreDown() throws Exception {
+        WebServices.start().close();
+        LetterJa letters = start(LetterJa.class);
+        letters.findViewById(R.id.txt02).performClick();
+        assertFalse(new File(YAYA, "voice/ja/い.mp3").exists());
+        assertFalse(letters.isFinishing());
+
+        prefs().edit().putInt("Language2Id", 3).commit();
+        YaziTest quiz = start(YaziTest.class);
+        String word = quiz.currentWord;
+        for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
+            if (((Button) quiz.findViewById(id)).getText() == word) VocabularyTest.touch(quiz.findViewById(id));
+        }
+        assertFalse(word.equals(quiz.currentWord));
+        assertFalse(quiz.isFinishing());
+
+        addRecogniser();
+        Yayi yayi = start(Yayi.class);
+        TextView dest = yayi.findViewById(R.id.txtDest);
+        ((TextView) yayi.findViewById(R.id.txtSrc)).setText("zebra");
+        yayi.findViewById(R.id.btnTranslate).performClick();
+        yayi.findViewById(R.id.btnVoice).performClick();
+        shadowOf(yayi).receiveResult(shadowOf(yayi).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good morning"))));
+        assertEquals("", dest.getText().toString());
+        assertFalse(yayi.isFinishing());
+    }
+
     @Test
     public void netToolDownloadsDecodesAndThrowsOnFailure() throws Exception {
-        try (WebStandIn web = new WebStandIn(200, "斑马".getBytes(StandardCharsets.UTF_8))) {
-            assertEquals("斑马", NetTool.getHtml("http://example.invalid/t", "UTF_8"));
-            assertEquals(6, NetTool.getImage("http://example.invalid/v.mp3").length);
-        }
-        try (WebStandIn web = new WebStandIn(404, new byte[0])) {
+        try (WebServices web = WebServices.start()) {
+            assertEquals("\uFEFFbingTranslateCallbak(\"斑马\");", NetTool.getHtml(
+                    "http://api.microsofttranslator.com/V2/Ajax.svc/Translate?text=%E6%96%91%E9%A9%AC", "UTF_8"));
             NetTool.getImage("http://example.invalid/missing.mp3");
             throw new AssertionError("no exception");
         } catch (IOException expected) {

@@ -1,12 +1,19 @@
 package com.prinodor.ci;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -52,6 +59,22 @@ public abstract class AppTest {
     static void learnEnglishFromChinese() {
         prefs().edit().putInt("LanguageMotherId", 1).putString("LanguageMother", "zh")
                 .putInt("Language2Id", 0).putString("Language2", "en").commit();
+    }
+
+    /** The file holds a spoken sound (espeak-ng's WAV, through the web voice stand-in). */
+    static void assertSpeech(File f) throws IOException {
+        byte[] sound = Files.readAllBytes(f.toPath());
+        assertTrue(f + " " + sound.length, sound.length > 1000 && new String(sound, 0, 12, StandardCharsets.US_ASCII).matches("RIFF....WAVE"));
+    }
+
+    /** A speech recogniser on the phone, so that screens offer spoken input. */
+    static void addRecogniser() {
+        ResolveInfo recogniser = new ResolveInfo();
+        recogniser.activityInfo = new ActivityInfo();
+        recogniser.activityInfo.packageName = "speech.recogniser";
+        recogniser.activityInfo.name = "Listen";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
     }
 
     static SharedPreferences prefs() {

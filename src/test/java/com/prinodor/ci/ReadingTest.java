@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -86,12 +85,7 @@ public class ReadingTest extends AppTest {
 
     @Test
     public void yaimListensWithARecogniserAndGoodbyeEndsIt() {
-        ResolveInfo recogniser = new ResolveInfo();
-        recogniser.activityInfo = new android.content.pm.ActivityInfo();
-        recogniser.activityInfo.packageName = "speech.recogniser";
-        recogniser.activityInfo.name = "Listen";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+        addRecogniser();
         Yaim chat = start(Yaim.class);
         chat.findViewById(R.id.btnVoice).performClick();
         Intent ask = shadowOf(chat).getNextStartedActivityForResult().intent;

@@ -14,16 +14,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.WebServices;
 
 /**
  * Starts the app under Robolectric, the host here: the manifest's launcher activity, then each
- * activity the app itself starts from it, printing every screen's name and visible texts.
+ * activity the app itself starts from it, printing every screen's name and visible texts. The
+ * stand-in for the web voice and the online translators (stubs/standin) is started first.
  * Run with: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
     public void start() throws Exception {
+        WebServices.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);

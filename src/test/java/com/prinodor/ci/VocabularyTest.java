@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
+import standin.WebServices;
 
 public class VocabularyTest extends AppTest {
     @Before
@@ -217,6 +218,22 @@ public class VocabularyTest extends AppTest {
             quiz.ss();
             assertFalse(asked.equals(quiz.currentWord));
         }
+    }
+
+    /** Learning 日本語, a right answer fetches the word's sound from the web voice, keeps it and plays it. */
+    @Test
+    public void yaziTestFetchesAndPlaysTheWebVoice() throws Exception {
+        prefs().edit().putInt("Language2Id", 3).commit();
+        YaziTest quiz = start(YaziTest.class);
+        String word = quiz.currentWord;
+        try (WebServices voice = WebServices.start()) {
+            for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
+                if (((Button) quiz.findViewById(id)).getText() == word) touch(quiz.findViewById(id));
+            }
+            assertEquals("http://translate.google.com/translate_tts?ie=UTF-8&tl=ja&q=" + URLEncoder.encode(word, "UTF-8"), voice.requests.get(0));
+        }
+        assertSpeech(new File(YAYA, "voice/ja/" + word + ".mp3"));
+        assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/" + word + ".mp3"), played.get(played.size() - 1));
     }
 
     @Test
