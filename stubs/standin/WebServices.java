@@ -10,7 +10,8 @@
  * https.proxyHost/https.proxyPort), so the app's URLs stay as they are. HTTPS comes as the proxy's
  * CONNECT and is spoken with the certificate for the Datamarket host in stubs/standin/datamarket.p12,
  * which start() makes the JVM's HTTPS connections trust. Any other address is answered 404.
- * close() stops it; the proxy settings keep its address, so requests are refused here, not sent out.
+ * close() stops it: a connection that comes in while it closes is closed unanswered, and the proxy
+ * settings keep its address, so later requests are refused here, not sent out.
  */
 package standin;
 
@@ -70,6 +71,10 @@ public class WebServices implements Closeable {
 				while (!server.isClosed()) {
 					try {
 						final Socket socket = server.accept();
+						if (server.isClosed()) { // came while close() ran: refused unanswered
+							socket.close();
+							return;
+						}
 						new Thread(new Runnable() {
 							public void run() {
 								handle(socket);

@@ -5,6 +5,7 @@ import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
 import android.gesture.GestureOverlayView;
+import android.gesture.GestureStore;
 import android.gesture.Prediction;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -13,8 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Handwriting practice. A finished stroke is saved under the name typed in himi_edit; with the box
- * empty, it is recognised against the saved strokes and himi_tv shows the best match.
+ * Handwriting practice. A finished letter, of one stroke or several, is saved under the name typed in
+ * himi_edit; with the box empty, it is recognised against the saved letters and himi_tv shows the best match.
  */
 public class WriteLetter extends Activity {
 	private GestureLibrary gestureLib;
@@ -27,6 +28,7 @@ public class WriteLetter extends Activity {
 		final EditText himiEdit = (EditText) findViewById(R.id.himi_edit);
 		final TextView himiTv = (TextView) findViewById(R.id.himi_tv);
 		gestureLib = GestureLibraries.fromFile("/mnt/sdcard/app/YaYa/gesture/gestures");
+		gestureLib.setSequenceType(GestureStore.SEQUENCE_INVARIANT); // whole letters, every stroke; before load()
 		gestureLib.load();
 
 		GestureOverlayView overlay = (GestureOverlayView) findViewById(R.id.himi_gesture);

@@ -55,17 +55,19 @@ public class AlphabetGameTest extends AppTest {
         assertEquals(WriteLetter.class.getName(), shadowOf(letters).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A round stroke like a handwritten "o", or a vertical line like "l", drawn a little unevenly by wobble. */
-    static void stroke(GestureOverlayView overlay, boolean line, int wobble) {
+    /** One letter of strokes 'o' (round), '|' (down) and '-' (across), drawn a little unevenly by wobble, as a hand does. */
+    static void letter(GestureOverlayView overlay, String strokes, int wobble) {
         long t = SystemClock.uptimeMillis();
-        float x = 0, y = 0;
-        for (int i = 0; i <= 24; i++) {
-            double a = Math.PI * i / 12;
-            x = line ? (float) (100 + wobble * Math.sin(a)) : (float) (100 + (60 + wobble * Math.sin(3 * a)) * Math.cos(a));
-            y = line ? 40 + 10 * i : (float) (100 + 60 * Math.sin(a));
-            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        for (char s : strokes.toCharArray()) {
+            float x = 0, y = 0;
+            for (int i = 0; i <= 24; i++, t += 20) {
+                double a = Math.PI * i / 12, w = wobble * Math.sin(3 * a);
+                x = (float) (s == 'o' ? 160 + (60 + w) * Math.cos(a) : s == '|' ? 160 + w : 40 + 10 * i);
+                y = (float) (s == 'o' ? 160 + 60 * Math.sin(a) : s == '|' ? 40 + 10 * i : 160 + w);
+                overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -74,21 +76,23 @@ public class AlphabetGameTest extends AppTest {
         WriteLetter write = start(WriteLetter.class);
         GestureOverlayView overlay = write.findViewById(R.id.himi_gesture);
         TextView result = write.findViewById(R.id.himi_tv);
-        stroke(overlay, false, 0);
+        letter(overlay, "o", 1);
         assertEquals("没有匹配", result.getText().toString());
-        ((TextView) write.findViewById(R.id.himi_edit)).setText("o");
-        stroke(overlay, false, 0);
-        assertEquals("已保存: o", result.getText().toString());
-        ((TextView) write.findViewById(R.id.himi_edit)).setText("l");
-        stroke(overlay, true, 0); // a steep stroke reaches the listener too
-        assertEquals("已保存: l", result.getText().toString());
+        String[][] letters = {{"o", "o"}, {"+", "|-"}, {"l", "|"}}; // name, strokes; a steep stroke reaches the listener too
+        for (String[] saved : letters) {
+            ((TextView) write.findViewById(R.id.himi_edit)).setText(saved[0]);
+            letter(overlay, saved[1], 1);
+            assertEquals("已保存: " + saved[0], result.getText().toString());
+        }
         assertTrue(new File(YAYA, "gesture/gestures").exists());
 
         WriteLetter again = start(WriteLetter.class); // the library is read back from the SD card
         TextView found = again.findViewById(R.id.himi_tv);
-        stroke(again.findViewById(R.id.himi_gesture), true, 4);
+        letter(again.findViewById(R.id.himi_gesture), "|", 4); // + begins with the same stroke
         assertEquals("l", found.getText().toString());
-        stroke(again.findViewById(R.id.himi_gesture), false, 4);
+        letter(again.findViewById(R.id.himi_gesture), "|-", 4);
+        assertEquals("+", found.getText().toString());
+        letter(again.findViewById(R.id.himi_gesture), "o", 4);
         assertEquals("o", found.getText().toString());
     }
 
