@@ -51,9 +51,9 @@ public class Dictionary {
 			//Vocabulary
 			{ "Vocabulary","词汇",  "어휘","語彙",  "vocabulaire", "Wortschatz","vocabulario"  ,"словарь" , "مفردات اللغة"  ,"Vocabolario","vocabulário" ,"शब्दावली","kelime hazinesi"},
 			//Dialogue 对话
-			{ "Dialogue","对话",  "대화","対話", "dialogue", "Dialogue","diálogo", "диалог" ,"حوار"  ,"lingua", "língua falada"  ,"बोली जाने वाली भाषा","konuşulan dil"},
+			{ "Dialogue","对话",  "대화","対話", "dialogue", "Dialogue","diálogo", "диалог" ,"حوار"  ,"dialogo", "diálogo"  ,"बातचीत","diyalog"},
 			//Grammar 语法
-			{ "Grammar","语法",  "문법" ,"文法" , "grammaire", "Grammatik"  ,"gramática","грамматика" ,"قواعد" ,"lingua", "língua falada"  ,"बोली जाने वाली भाषा","konuşulan dil"},
+			{ "Grammar","语法",  "문법" ,"文法" , "grammaire", "Grammatik"  ,"gramática","грамматика" ,"قواعد" ,"grammatica", "gramática"  ,"व्याकरण","dilbilgisi"},
 			//Read 阅读
 			{ "Read","阅读",  "읽기" ,"リード", "lire", "lesen","leer" ,"читать" ,"قرأ" ,"Leggi", "ler",    "पढ़ना", "okumak"},
 			//Hearing 听力
@@ -271,7 +271,7 @@ public class Dictionary {
 				"Avec\u00a0le\u00a0temps\u00a0et\u00a0la\u00a0patience\u00a0on\u00a0vient\u00a0à\u00a0bout\u00a0de\u00a0tout","Der Klügere gibt nach.","Hay tres tipos de personas: los que saben contar y los que no.","Век живи, век учись",".الفاشلون قسمان: قسم عمل دون أن بفكر، والآخر فكر دون أن يفعل"},
 			{ "Previous", "返回",                  "반환", "戻す", "retour", "Rückkehr", "volver","возврат","عودة" },
 			{ "Next","下一步", "다음",	"次の",	"Suivant",	"Weiter","próximo",	"следующий","التالي" },
-			{ "Finish", "完成", "compléter", "vervollständigen", "completar", "","", "полный","كامل"},
+			{ "Finish", "完成", "완료", "完了", "compléter", "vervollständigen", "completar", "полный","كامل"},
 			{ "I heard the voice","能听到语音", "당신은 목소리를들을 수 있습니다",	"声を聞くことができます",	"Peut entendre la voix",	"Kann die Stimme zu hören","Se puede escuchar la voz","Можете услышать голос","يمكن سماع صوت"},
 			{ "hear nothing","没有听到语音",	"이들을 수 없습니다",	"それは聞くことはできません",	"Je n'ai pas entendu la voix",	"Haben Sie nicht hören, die Stimme","No se oye la voz","Не слышал голос","لم نسمع صوت"},
 			{ "Test","测试",	"테스트",	"テスト",	"Test",	"Test",	"prueba","тест","اختبار" },

@@ -213,6 +213,7 @@ public class Guide extends Activity {
     			// The cursor is closed whether or not a row was found.
     			cur.close();
     		}
+    		db.close();
         }//End Everyday
         
     }

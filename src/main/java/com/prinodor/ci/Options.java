@@ -322,71 +322,69 @@ public class Options extends Activity {
 					// swap the book and mode lists to match the chosen language
 					switch (idLanguage) {
 					case 0:
-						// These positions are the values loaded when the screen opened, not
-						// whatever the listeners have stored since. For example, picking French
-						// book 3 and switching away and back shows FrBook as it was read in
-						// onCreate.
+						// These positions are read back from the preferences, so a book or mode
+						// picked since the screen opened shows again when its language returns.
 						spn01.setAdapter(adapterEn);
-						spn01.setSelection(iEnBook);
+						spn01.setSelection(pref.getInt("EnBook", 0));
 						
 						spn02.setAdapter(adapterEnMode);
-						spn02.setSelection(iEnMode);
+						spn02.setSelection(pref.getInt("EnMode", 1));
 						break;
 					case 2:
 						spn01.setAdapter(adapterKo);
-						spn01.setSelection(iKoBook);
+						spn01.setSelection(pref.getInt("KoBook", 0));
 						
 						spn02.setAdapter(adapterKoMode);
-						spn02.setSelection(iKoMode);
+						spn02.setSelection(pref.getInt("KoMode", 1));
 						break;
 					case 3:
 						spn01.setAdapter(adapterJp);
-						spn01.setSelection(iJpBook);
+						spn01.setSelection(pref.getInt("JpBook", 0));
 						
 						spn02.setAdapter(adapterJpMode);
-						spn02.setSelection(iJpMode);
+						spn02.setSelection(pref.getInt("JpMode", 1));
 						break;
 					case 4:
 						spn01.setAdapter(adapterFr);
-						spn01.setSelection(iFrBook);
+						spn01.setSelection(pref.getInt("FrBook", 0));
 						
 						spn02.setAdapter(adapterFrMode);
-						spn02.setSelection(iFrMode);
+						spn02.setSelection(pref.getInt("FrMode", 1));
 						break;
 					case 5:
 						spn01.setAdapter(adapterDe);
-						spn01.setSelection(iDeBook);
+						spn01.setSelection(pref.getInt("DeBook", 0));
 						
 						spn02.setAdapter(adapterDeMode);
-						spn02.setSelection(iDeMode);
+						spn02.setSelection(pref.getInt("DeMode", 1));
 						break;
 					case 6:
 						spn01.setAdapter(adapterSp);
-						spn01.setSelection(iSpBook);
+						spn01.setSelection(pref.getInt("SpBook", 0));
 						
 						spn02.setAdapter(adapterSpMode);
-						spn02.setSelection(iSpMode);
+						spn02.setSelection(pref.getInt("SpMode", 1));
 						break;
 					case 7:
 						spn01.setAdapter(adapterRu);
-						spn01.setSelection(iRuBook);
+						spn01.setSelection(pref.getInt("RuBook", 0));
 						
 						spn02.setAdapter(adapterRuMode);
-						spn02.setSelection(iRuMode);
+						spn02.setSelection(pref.getInt("RuMode", 1));
 						break;
 					case 8:
 						spn01.setAdapter(adapterAr);
-						spn01.setSelection(iArBook);
+						spn01.setSelection(pref.getInt("ArBook", 0));
 						
 						spn02.setAdapter(adapterArMode);
-						spn02.setSelection(iArMode);
+						spn02.setSelection(pref.getInt("ArMode", 1));
 						break;
 					default:
 						spn01.setAdapter(adapterEn);
-						spn01.setSelection(iEnBook);
+						spn01.setSelection(pref.getInt("EnBook", 0));
 						
 						spn02.setAdapter(adapterEnMode);
-						spn02.setSelection(iEnMode);
+						spn02.setSelection(pref.getInt("EnMode", 1));
 						break;
 					}
 				}
@@ -530,5 +528,10 @@ public class Options extends Activity {
 	        editor.commit();
         }
 
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTimer.cancel();
 	}
 }

@@ -81,6 +81,14 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void dictionaryColumnsFollowTheLanguageIds() {
+        assertEquals("완료", Dictionary.translate("完成", 2));
+        assertEquals("completar", Dictionary.translate("完成", 6));
+        assertEquals("grammatica", Dictionary.translate("语法", 9));
+        assertEquals("diálogo", Dictionary.translate("对话", 10));
+    }
+
+    @Test
     public void guideCellsOpenTheirScreens() {
         Class<?>[] letters = {LetterEn.class, LetterZh.class, LetterKo.class, LetterJa.class, LetterFr.class,
             LetterDe.class, LetterEs.class, LetterRu.class, LetterAr.class};
@@ -141,6 +149,10 @@ public class LaunchTest extends AppTest {
         book.setSelection(2);
         idle();
         assertEquals(2, prefs().getInt("JpBook", -1));
+        assertEquals(6, prefs().getInt("EnBook", -1));
+        language.setSelection(0); // back to English: the book picked since the screen opened
+        idle();
+        assertEquals(6, book.getSelectedItemPosition());
         assertEquals(6, prefs().getInt("EnBook", -1));
 
         mother.setSelection(4);

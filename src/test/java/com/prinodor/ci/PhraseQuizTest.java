@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -151,6 +152,9 @@ public class PhraseQuizTest extends AppTest {
     @Test
     public void reportErrorLogsTheTraceOnlyWhenSwitchedOn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        Bundle metaData = new Bundle();
+        metaData.putString("OTHER_KEY", "x"); // meta-data without ELDATO_APPKEY
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         SdkHelper.init(app);
         SdkHelper.reportError("boom", new IllegalStateException("broken"));
         assertEquals(null, report());

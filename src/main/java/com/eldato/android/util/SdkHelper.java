@@ -66,10 +66,10 @@ public class SdkHelper {
 	    Bundle metaData = null;
 	    try {
 			// A missing package only prints the exception; appKey keeps its previous value, as it
-			// also does when no meta-data exists.
+			// also does when no meta-data or no ELDATO_APPKEY entry exists.
 			ApplicationInfo ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			metaData = ai.metaData;
-			if (null != metaData) {
+			if (null != metaData && null != metaData.get("ELDATO_APPKEY")) {
 			    appKey = metaData.get("ELDATO_APPKEY").toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
