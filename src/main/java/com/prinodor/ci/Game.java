@@ -145,6 +145,8 @@ public class Game extends Activity implements TextToSpeech.OnInitListener {
 	  final BaiduBCS baiduBCS = new BaiduBCS(credentials, host);
       baiduBCS.setDefaultEncoding("UTF-8");
       
+      // The pictures are fetched on a thread of their own, so the screen does not wait for them.
+      new Thread(new Runnable() { public void run() {
       for(int i=0;i<GameFruit.length;i++)
       {
     	  // Images are fetched only when absent, so this folder acts as a cache. File numbers are
@@ -187,6 +189,12 @@ public class Game extends Activity implements TextToSpeech.OnInitListener {
               e.printStackTrace();
           }
       }
+      // Round 1's pictures are placed below before they may have arrived: place them again.
+      runOnUiThread(new Runnable() { public void run() {
+    	  for(int i=0;i<18&&iRound==1;i++)
+    		  img[iRndId[i]].setImageBitmap(BitmapFactory.decodeFile("/mnt/sdcard/app/YaYa/pic/game_fruit" + (i+1) + ".png"));
+      }});
+      }}).start();
       
       img[0] = (ImageView)findViewById(R.id.img01);
       img[1] = (ImageView)findViewById(R.id.img02);
@@ -357,6 +365,9 @@ public class Game extends Activity implements TextToSpeech.OnInitListener {
 	  if(iVoiceLib==1||(!Language.equals("en")&&!Language.equals("fr")&&!Language.equals("de")&&!Language.equals("es")))
 	  {
 			MediaPlayer mp = new MediaPlayer();
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) { player.release(); }
+			});
 			   try {
 				   // The spoken text itself becomes the file name, with one folder per voice code,
 				   // so each word is downloaded at most once per language.
@@ -378,14 +389,19 @@ public class Game extends Activity implements TextToSpeech.OnInitListener {
 				   mp.start();
 			   } catch (IllegalArgumentException e) {
 				   e.printStackTrace();
+				   mp.release();
 			   } catch (SecurityException e) {
 				   e.printStackTrace();
+				   mp.release();
 			   } catch (IllegalStateException e) {
 				   e.printStackTrace();
+				   mp.release();
 			   } catch (UnsupportedEncodingException e) {
 				   e.printStackTrace();
+				   mp.release();
 			   } catch (IOException e) {
 				   e.printStackTrace();
+				   mp.release();
 			   }
 	  }else{
 		  if(Language.equals("de"))
@@ -419,6 +435,12 @@ public class Game extends Activity implements TextToSpeech.OnInitListener {
   }
 @Override
 public void onInit(int status) {
+}
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	mTts.shutdown();
+	mp.release();
 }
   public void loadGame(){
 

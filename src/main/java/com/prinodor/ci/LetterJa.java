@@ -109,6 +109,9 @@ public class LetterJa extends Activity {
   private void sayText(String Text,String Language){
     	if(iVoiceLib==1||(!(Language.equals("en")||Language.equals("fr")||Language.equals("de")||Language.equals("es")||Language.equals("ru")))){
 	    	MediaPlayer mp = new MediaPlayer();
+	    	mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	    		public void onCompletion(MediaPlayer player) { player.release(); }
+	    	});
 		    try {
 		    	// The cache file is named after the raw text under a per-language folder, for
 		    	// example voice/ja/あ.mp3.
@@ -135,14 +138,19 @@ public class LetterJa extends Activity {
 			    
 		    } catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mp.release();
 			}
     	}else{
 			// Each branch sets the locale before speaking; queue mode 0 is QUEUE_FLUSH, which

@@ -33,8 +33,8 @@ import java.util.Map;
 
 /**
  * Lists the reading documents for the language saved under "Language2Id" in the "YaYa"
- * preferences. Before building the list, it fetches from the "yaya-doc" bucket any document file
- * not yet on the SD card.
+ * preferences. While building the list, it fetches from the "yaya-doc" bucket, on another thread,
+ * any document file not yet on the SD card.
  */
 public class Yadu extends Activity implements TextToSpeech.OnInitListener{
 	private List<Map<String, Object>> mData;   
@@ -86,10 +86,11 @@ public class Yadu extends Activity implements TextToSpeech.OnInitListener{
 		String bucket = "yaya-doc";
  		
 		BCSCredentials credentials = new BCSCredentials(ak, sk);
-		BaiduBCS baiduBCS = new BaiduBCS(credentials, endpoint);
+		final BaiduBCS baiduBCS = new BaiduBCS(credentials, endpoint);
 		baiduBCS.setDefaultEncoding("UTF-8");
 
-		// download any missing document files for the selected language
+		// download any missing document files for the selected language, on a thread of its own
+		new Thread(new Runnable() { public void run() {
 		for (int j=1; j<iDocCount[iLanguage2Id]+1; j++) {
 			// The file number is the 1-based j after a literal "0". For example, language id 2
 			// ("ko") with count 4 gives doc_ko01.htm through doc_ko04.htm.
@@ -111,6 +112,7 @@ public class Yadu extends Activity implements TextToSpeech.OnInitListener{
 				}
 			}
 		}
+		}}).start();
         
         ListView lstSentence = (ListView) findViewById(R.id.lstSentence);                  
         mData = getData();   

@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the grammar lessons for the language saved under "Language2Id", after fetching any missing
- * lesson files from the "yaya-doc" bucket. It uses the same layout as Yadu.
+ * Lists the grammar lessons for the language saved under "Language2Id", while fetching any missing
+ * lesson files from the "yaya-doc" bucket on another thread. It uses the same layout as Yadu.
  */
 public class Yafa extends Activity implements TextToSpeech.OnInitListener{
 	private List<Map<String, Object>> mData;   
@@ -81,10 +81,11 @@ public class Yafa extends Activity implements TextToSpeech.OnInitListener{
 		String bucket = "yaya-doc";
  		
 		BCSCredentials credentials = new BCSCredentials(ak, sk);
-		BaiduBCS baiduBCS = new BaiduBCS(credentials, endpoint);
+		final BaiduBCS baiduBCS = new BaiduBCS(credentials, endpoint);
 		baiduBCS.setDefaultEncoding("UTF-8");
 
-		// download any missing grammar files for the selected language
+		// download any missing grammar files for the selected language, on a thread of its own
+		new Thread(new Runnable() { public void run() {
 		for (int j=1; j<iDocCount[iLanguage2Id]+1; j++) {
 			// Unlike document files, the number has no leading zero. For example, id 3 ("ja") with
 			// count 8 gives grammar_ja1.htm through grammar_ja8.htm.
@@ -105,6 +106,7 @@ public class Yafa extends Activity implements TextToSpeech.OnInitListener{
 				}
 			}
 		}
+		}}).start();
         
         ListView lstSentence = (ListView) findViewById(R.id.lstSentence);                  
         mData = getData();   

@@ -51,6 +51,7 @@ public class AlphabetGameTest extends AppTest {
             letters.findViewById(R.id.txt50).performClick();
             assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/を.mp3"), played.get(played.size() - 1));
         }
+        assertPlayersReleased();
         letters.findViewById(R.id.btnTest).performClick();
         assertEquals(WriteLetter.class.getName(), shadowOf(letters).getNextStartedActivity().getComponent().getClassName());
     }
@@ -115,8 +116,10 @@ public class AlphabetGameTest extends AppTest {
 
     @Test
     public void gameHidesMatchedTriplesThroughThreeRounds() throws Exception {
-        Game game = start(Game.class);
-        assertTrue(new File(YAYA, "pic/game_fruit1.png").exists());
+        org.robolectric.android.controller.ActivityController<Game> controller = org.robolectric.Robolectric.buildActivity(Game.class).setup();
+        Game game = controller.get();
+        await(() -> ((ImageView) game.findViewById(R.id.img01)).getDrawable() != null); // the pictures come on a thread
+        assertTrue(new File(YAYA, "pic/game_animal18.png").exists());
         TextView mother = textView(game, "txtA", "苹果");
         TextView learned = textView(game, "txtB", "apple");
         ImageView apple = picture(game, "game_fruit1.png");
@@ -140,6 +143,8 @@ public class AlphabetGameTest extends AppTest {
             }
         }
         assertTrue(game.isFinishing());
+        controller.destroy();
+        assertPlayersReleased();
     }
 
     static String[][] table(Game game, String name) throws Exception {

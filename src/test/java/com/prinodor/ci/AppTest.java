@@ -1,5 +1,6 @@
 package com.prinodor.ci;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,12 +30,14 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Shared test set-up: the SD-card folders the splash makes, removed again after each test, and a
- * media player that plays anything, recording what it was given in played.
+ * media player that plays anything, recording what it was given in played and each player made in
+ * players.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final File YAYA = new File("/mnt/sdcard/app/YaYa");
     final List<DataSource> played = new ArrayList<>();
+    final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void makeSdCard() {
@@ -40,6 +45,7 @@ public abstract class AppTest {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         for (String dir : new String[] {"doc", "gesture", "pic", "voice/en", "voice/ja", "music/en"}) {
             new File(YAYA, dir).mkdirs();
         }
@@ -75,6 +81,21 @@ public abstract class AppTest {
         recogniser.activityInfo.name = "Listen";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+    }
+
+    /** Every media player made so far has been released, once its sound has had time to end. */
+    void assertPlayersReleased() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    /** Waits, running the main looper, until what a screen does on another thread is done. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     static SharedPreferences prefs() {

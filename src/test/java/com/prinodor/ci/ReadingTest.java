@@ -104,13 +104,13 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void yafaAndYaduFetchTheirTextsAndOpenTheViewers() {
+    public void yafaAndYaduFetchTheirTextsAndOpenTheViewers() throws Exception {
         Yafa yafa = start(Yafa.class);
         ListView lessons = yafa.findViewById(R.id.lstSentence);
         assertEquals(6, lessons.getAdapter().getCount());
         assertEquals("词法", text(lessons, 0, R.id.title));
+        await(() -> new File(YAYA, "doc/grammar_en6.htm").length() > 0);
         assertTrue(new File(YAYA, "doc/grammar_en1.htm").exists());
-        assertTrue(new File(YAYA, "doc/grammar_en2.htm").exists());
         clickTitle(lessons, 0);
         Intent grammar = shadowOf(yafa).getNextStartedActivity();
         assertEquals(YaGrammar.class.getName(), grammar.getComponent().getClassName());
@@ -121,8 +121,8 @@ public class ReadingTest extends AppTest {
         ListView docs = yadu.findViewById(R.id.lstSentence);
         assertEquals(5, docs.getAdapter().getCount());
         assertEquals("Benjamin Franklin", text(docs, 1, R.id.title));
+        await(() -> new File(YAYA, "doc/doc_en05.htm").length() > 0);
         assertTrue(new File(YAYA, "doc/doc_en01.htm").exists());
-        assertTrue(new File(YAYA, "doc/doc_en02.htm").exists());
         clickTitle(docs, 1);
         Intent doc = shadowOf(yadu).getNextStartedActivity();
         assertEquals(YaDoc.class.getName(), doc.getComponent().getClassName());
@@ -132,7 +132,7 @@ public class ReadingTest extends AppTest {
 
     /** In every language, each listed lesson and text opens its own language's page, which the bucket holds. */
     @Test
-    public void everyListedLessonAndTextOpensAPage() {
+    public void everyListedLessonAndTextOpensAPage() throws Exception {
         String[] codes = {"en", "zh", "ko", "ja", "fr", "de", "es", "ru", "ar"};
         Class<?>[][] screens = {{Yafa.class, YaGrammar.class}, {Yadu.class, YaDoc.class}};
         for (int lang = 0; lang < 9; lang++) {
@@ -145,7 +145,7 @@ public class ReadingTest extends AppTest {
                     Activity page = start(screen[1].asSubclass(Activity.class), shadowOf(list).getNextStartedActivity());
                     String url = shadowOf((WebView) page.findViewById(R.id.webDoc)).getLastLoadedUrl();
                     assertTrue(url, url.matches("file:///mnt/sdcard/app/YaYa/doc/(grammar_|doc_)" + codes[lang] + "0?" + (i + 1) + "\\.htm"));
-                    assertTrue(url, new File(url.substring("file://".length())).length() > 0);
+                    await(() -> new File(url.substring("file://".length())).length() > 0);
                 }
             }
         }
