@@ -65,11 +65,13 @@ public class YaCard extends Activity implements TextToSpeech.OnInitListener{
 		String SECRET_ACCESS_KEY = "YOUR_SECRET_ACCESS_KEY";
 		String bucketname = "yaya-pic";
 		BCSCredentials credentials = new BCSCredentials(ACCESS_KEY_ID, SECRET_ACCESS_KEY);
-		BaiduBCS baiduBCS = new BaiduBCS(credentials, "bcs.duapp.com");
+		final BaiduBCS baiduBCS = new BaiduBCS(credentials, "bcs.duapp.com");
 		
 		baiduBCS.setDefaultEncoding("UTF-8");
 		
-		// download any card icons that are not cached on the SD card yet
+		// download any card icons that are not cached on the SD card yet, on a thread of its own,
+		// then draw the list again with them
+		new Thread(new Runnable() { public void run() {
 		for (int i = 0; i < 12; i++) {
 			File file = new File("/sdcard/app/YaYa/pic/icon_card"+i+".png");
 			if (!file.exists()) {			
@@ -84,6 +86,8 @@ public class YaCard extends Activity implements TextToSpeech.OnInitListener{
 			}
 			}
 		}
+		runOnUiThread(new Runnable() { public void run() { adapter.notifyDataSetChanged(); } });
+		}}).start();
 	}
 
     private List<Map<String, Object>> getData() {  

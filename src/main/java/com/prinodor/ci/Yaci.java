@@ -164,6 +164,7 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
 	        list.add(map);
 			cur.moveToNext();
 		}
+		cur.close();
        
         return list;
     }
@@ -267,6 +268,14 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
 		if(this.iVoiceLib==1||(!Language.equals("en")&&!Language.equals("fr")&&!Language.equals("de")&&!Language.equals("es"))){
 		    if(bWebVoice){
 			    MediaPlayer mp = new MediaPlayer();
+			    // The sound is fetched without holding up the screen: it starts once prepared, and
+			    // the player is released when it ends or fails.
+			    mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			    	public void onPrepared(MediaPlayer player) { player.start(); }
+			    });
+			    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			    	public void onCompletion(MediaPlayer player) { player.release(); }
+			    });
 
 		        try 
 
@@ -276,20 +285,23 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
 		                mp.setDataSource(this, Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl="+Language+"&q="+URLEncoder.encode(Text, "UTF-8"))); 
 
 
-		                mp.prepare(); 
-
-		                mp.start(); 
+		                mp.prepareAsync(); 
 
 		        } catch (IllegalArgumentException e) { 
 		                e.printStackTrace(); 
+		                mp.release();
 		        } catch (SecurityException e) { 
 		                e.printStackTrace(); 
+		                mp.release();
 		        } catch (IllegalStateException e) { 
 		                e.printStackTrace(); 
+		                mp.release();
 		        } catch (UnsupportedEncodingException e) { 
 		                e.printStackTrace(); 
+		                mp.release();
 		        } catch (IOException e) { 
 		                e.printStackTrace(); 
+		                mp.release();
 		        } 
 		    }			
 		}else{
@@ -364,6 +376,12 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
 	@Override
 	public void onInit(int arg0) {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTts.shutdown();
 	}
 	
 }

@@ -246,6 +246,7 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 	    word[0][5]=cur.getString(10);
 	    iQuestion[0]=cur.getInt(3);
 	}
+	cur.close();
 
 	// pick four distinct distractors from the loaded book
 	while(currentWord.equals(word[iSelect[1]][0]) || currentWord.equals(word[iSelect[2]][0]) || iSelect[2]==iSelect[1] || currentWord.equals(word[iSelect[3]][0]) || iSelect[3]==iSelect[1] || iSelect[3]==iSelect[2] || currentWord.equals(word[iSelect[4]][0]) || iSelect[4]==iSelect[1] || iSelect[4]==iSelect[2] || iSelect[4]==iSelect[3]
@@ -567,6 +568,9 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 		}else{
 		    if (bWebVoice){
 		        MediaPlayer mp = new MediaPlayer();
+		        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		        	public void onCompletion(MediaPlayer player) { player.release(); }
+		        });
 		        try {
 		        	File f;
 		        	// The cache file is keyed by language and the raw Text. Each phrase is
@@ -593,14 +597,19 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 
 		        } catch (IllegalArgumentException e) {
 		            e.printStackTrace();
+		            mp.release();
 		        } catch (SecurityException e) {
 		            e.printStackTrace();
+		            mp.release();
 		        } catch (IllegalStateException e) {
 		            e.printStackTrace();
+		            mp.release();
 		        } catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					mp.release();
 				} catch (IOException e) {
 					e.printStackTrace();
+					mp.release();
 				}
 		    }
 
@@ -612,6 +621,12 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 	 */
         @Override
         public void onInit(int status) {
+        }
+
+        @Override
+        protected void onDestroy() {
+        	super.onDestroy();
+        	mTts.shutdown();
         }
 
 		@Override
@@ -652,6 +667,10 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 						  })
 						 .show();
 				}
+				cur.close();
+				cur1.close();
+				curAllLearned.close();
+				curAll.close();
 
 				return true;
 			case menu_options:

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import standin.WebServices;
 
@@ -61,7 +62,7 @@ public class VocabularyTest extends AppTest {
     }
 
     @Test
-    public void yaCardListsCategoriesAndOpensTheirScreens() {
+    public void yaCardListsCategoriesAndOpensTheirScreens() throws Exception {
         YaCard card = start(YaCard.class);
         ListView list = card.findViewById(R.id.lstSentence);
         assertEquals(12, list.getAdapter().getCount());
@@ -70,6 +71,7 @@ public class VocabularyTest extends AppTest {
         assertEquals("Fruit", text(row(list, 1), R.id.title));
         assertEquals("水果", text(row(list, 1), R.id.info));
         assertEquals("Profession", text(row(list, 3), R.id.title));
+        await(() -> new File(YAYA, "pic/icon_card11.png").length() > 0); // the icons come on a thread
         for (int i = 0; i < 12; i++) assertTrue(new File(YAYA, "pic/icon_card" + i + ".png").exists());
 
         Class<?>[][] opens = {{Yaci.class, Yazi.class}, {YaciTest.class, YaziTest.class}};
@@ -86,7 +88,8 @@ public class VocabularyTest extends AppTest {
 
     @Test
     public void yaciListsTheBookWithMeaningsAndSpeaks() throws Exception {
-        Yaci yaci = start(Yaci.class);
+        org.robolectric.android.controller.ActivityController<Yaci> controller = org.robolectric.Robolectric.buildActivity(Yaci.class).setup();
+        Yaci yaci = controller.get();
         ListView list = yaci.findViewById(R.id.lstSentence);
         Cursor cur = yaci.db.rawQuery("select en, cn from EnCn where book like '%CET%'", null);
         assertEquals(cur.getCount(), list.getAdapter().getCount());
@@ -97,6 +100,8 @@ public class VocabularyTest extends AppTest {
         assertEquals(meaning.getString(0), text(first, R.id.info));
         first.findViewById(R.id.img).performClick();
         assertEquals(word, spoken());
+        controller.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 
         prefs().edit().putInt("Language2Id", 3).commit(); // 日本語: the web voice
         Yaci ja = start(Yaci.class);
@@ -105,6 +110,8 @@ public class VocabularyTest extends AppTest {
         jaRow.findViewById(R.id.img).performClick();
         assertEquals(DataSource.toDataSource(ja, Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=ja&q="
                 + URLEncoder.encode(jaWord, "UTF-8"))), played.get(played.size() - 1));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState()); // the screen does not wait for the web
+        assertPlayersReleased();
 
         prefs().edit().putInt("LanguageMotherId", 3).commit(); // same language: no meaning line
         assertEquals("", text(row((ListView) start(Yaci.class).findViewById(R.id.lstSentence), 0), R.id.info));
@@ -124,6 +131,7 @@ public class VocabularyTest extends AppTest {
             cur = quiz.db.rawQuery("select * from " + tables[lang] + " where en=?", new String[] {quiz.currentWord});
             assertEquals(tables[lang] + " " + quiz.currentWord, 1, cur.getCount());
         }
+        assertPlayersReleased(); // Korean, Japanese and Russian questions were spoken from sound files
     }
 
     @Test
