@@ -185,7 +185,7 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
 	                else if("4".equals(mWay)){mWay ="Wednesday";}
 	                else if("5".equals(mWay)){mWay ="Thursday";}
 	                else if("6".equals(mWay)){mWay ="Friday";}
-	                else if("7".equals(mWay)){mWay ="Satday";}
+	                else if("7".equals(mWay)){mWay ="Saturday";}
 	            	sAnswer += "Today is " + mWay + ".";  
 	            }
 	            if ( sSrc.contains("what day is yesterday") )   {  
@@ -201,7 +201,7 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
 	                else if("5".equals(mWay)){mWay ="Wednesday";}
 	                else if("6".equals(mWay)){mWay ="Thursday";}
 	                else if("7".equals(mWay)){mWay ="Friday";}
-	                else if("1".equals(mWay)){mWay ="Satday";}
+	                else if("1".equals(mWay)){mWay ="Saturday";}
 	            	sAnswer += "Yesterday is " + mWay + ".";  
 	            }
 	            if ( sSrc.contains("what day is tomorrow") )   {  
@@ -217,7 +217,7 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
 	                else if("3".equals(mWay)){mWay ="Wednesday";}
 	                else if("4".equals(mWay)){mWay ="Thursday";}
 	                else if("5".equals(mWay)){mWay ="Friday";}
-	                else if("6".equals(mWay)){mWay ="Satday";}
+	                else if("6".equals(mWay)){mWay ="Saturday";}
 	            	sAnswer += "Tomorrow is " + mWay + ".";  
 	            }
 	            // The bound 9 equals the number of rows in sKnow. Rows added past it are never
@@ -352,25 +352,36 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
     	switch (iVoiceMode){
     	case 1:    //in web
 			MediaPlayer mp = new MediaPlayer();
+			mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				public void onPrepared(MediaPlayer player) { player.start(); }
+			});
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) { player.release(); }
+			});
 			try {
 				// Text is URL-encoded as UTF-8 so the Japanese and Cyrillic phrases survive in the
 				// query string.
 				mp.setDataSource(this, Uri
 						.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl="+Language+"&q="
 								+ URLEncoder.encode(Text, "UTF-8")));
-				// prepare() blocks the calling thread until the stream is ready.
-				mp.prepare();
-				mp.start();
+				// prepareAsync() returns at once; the reply starts once the stream is ready and the
+				// player is released when it ends or fails.
+				mp.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mp.release();
 			}
 			break;
     	case 2:    //in local
@@ -410,5 +421,11 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
 	@Override
 	public void onInit(int arg0) {
 		
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTts.shutdown();
+		mTimer.cancel();
 	}
 }

@@ -107,11 +107,11 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 
 	private String[] sLanguageRec = new String[] { "zh-CN", "en-US", "ja-JP", "ko-KR","ru-RU",
 			   "fr-FR", "pt-PT", "es-ES", "nl-NL", "de-DE",
-			   "tr-TR", "ar-AR", "el-EL", "he-HE","hi-HI",
+			   "tr-TR", "ar-SA", "el-GR", "he-IL","hi-IN",
 			   "hu-HU", "id-ID", "it-IT", "lv-LV", "lt-LT",
-			   "no-NO", "pl-PL", "ro-RO", "sk-SK", "sl-SL",
-			   "sv-SV", "th-TH", "uk-UK", "vi-VI", "bg-BG",
-			   "ca-CA", "cs-CS", "da-DA", "et-ET", "fi-FI",
+			   "no-NO", "pl-PL", "ro-RO", "sk-SK", "sl-SI",
+			   "sv-SE", "th-TH", "uk-UA", "vi-VN", "bg-BG",
+			   "ca-ES", "cs-CZ", "da-DK", "et-EE", "fi-FI",
 			   "ht-HT" };
 	
 	@Override
@@ -652,8 +652,10 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 					if (cur.getCount() > 0){ 
 					  cur.moveToFirst();
 					  txtDest.setText(cur.getString(7));
+					  cur.close();
 					  return;
 					}
+					cur.close();
 				}
 				
 				if ((iSrcLanguageId == 2) && (iDestLanguageId == 0)) // If jp-cn, query SQLite Db
@@ -662,8 +664,10 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 					if (cur.getCount() > 0){ 
 					  cur.moveToFirst();
 					  txtDest.setText(cur.getString(7));
+					  cur.close();
 					  return;
 					}
+					cur.close();
 				}				
 				
 				// The spinner positions index sLanguage here, which uses "zh-CHS" at position 0
@@ -680,10 +684,15 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 				sTranslatorURL = sTranslatorURL.replaceAll(" ", "%20");
 				sTranslatorURL = sTranslatorURL.replaceAll("\n", "%20");
 
+				// The reply is fetched on a thread of its own and shown on the screen's thread.
+				final String sURL = sTranslatorURL;
+				new Thread(new Runnable() { public void run() {
 				try {
 					// Use utf-8 for all OS.
-					String sSearchRET = NetTool.getHtml(sTranslatorURL,
+					final String sReply = NetTool.getHtml(sURL,
 							"UTF_8").toString();
+					runOnUiThread(new Runnable() { public void run() {
+					String sSearchRET = sReply;
 					// The response is expected to be the callback name wrapping the result. A
 					// match at index 0 is treated the same as no match.
 					if (sSearchRET.indexOf("bingTranslateCallbak") > 0) {
@@ -700,10 +709,12 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 
 					} else
 						txtDest.setText("网络翻译服务器故障");
+					}});
 				} catch (Exception e) {
 					// Any failure here is only printed, and txtDest keeps its previous text.
 					e.printStackTrace();
 				}
+				}}).start();
 
 			}
 		});
@@ -935,6 +946,9 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 		switch (iVoiceMode) {
 		case 1:
 			MediaPlayer mp = new MediaPlayer();
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) { player.release(); }
+			});
 			try {
 				// The text is URL-encoded as UTF-8, and the language code goes into the query as
 				// given.
@@ -942,19 +956,24 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 						"http://translate.google.com/translate_tts?ie=UTF-8&tl=" + Language + "&q="
                                 + URLEncoder.encode(Text, "UTF-8")));
 				// prepare() is synchronous and blocks until the stream is ready. The player is
-				// never released in this method.
+				// released when the sound ends or fails.
 				mp.prepare();
 				mp.start();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				mp.release();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mp.release();
 			}
 			break;
 		case 2:
@@ -1009,7 +1028,7 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 			txtSrc.setText(txtSrc.getText() + thingsYouSaid.get(0) + "\n");
 
 			String sTranslatorURL = "https://api.datamarket.azure.com/Bing/MicrosoftTranslator/v1/Translate?AppId=YOUR_APP_ID"
-					+ "Pwd=YOUR_PASSWORD"
+					+ "&Pwd=YOUR_PASSWORD"
 					+ "&Text="
 					+ Uri.encode(txtSrc.getText().toString())
 					+ "&To="
@@ -1032,9 +1051,8 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 							sSearchRET.indexOf("</tra:TranslatedTerm>"));
 					txtDest.setText(sSearchRET);
 					
-					// Uses sLanguage, not sLanguage1, so for target position 0 the code passed to
-					// sayText is "zh-CHS".
-					sayText(String.valueOf(txtDest.getText()), sLanguage[iDest]);
+					// Speaks the result using the code from sLanguage1 for the target position.
+					sayText(String.valueOf(txtDest.getText()), sLanguage1[iDest]);
 					
 				} else
 					txtDest.setText("网络未连接");
@@ -1053,6 +1071,12 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 	@Override
 	public void onInit(int status) {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTts.shutdown();
 	}
 
 	/**

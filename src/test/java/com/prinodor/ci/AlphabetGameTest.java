@@ -174,10 +174,11 @@ public class AlphabetGameTest extends AppTest {
         src.setText("zebra");
         try (WebServices translator = WebServices.start()) {
             yayi.findViewById(R.id.btnTranslate).performClick();
+            assertEquals("苹果", dest.getText().toString()); // the screen does not wait for the reply
+            await(() -> dest.getText().toString().equals("zebra")); // the stand-in answers with the text it was asked
             assertEquals("http://api.microsofttranslator.com/V2/Ajax.svc/Translate?oncomplete=bingTranslateCallbak"
                     + "&appId=YOUR_APP_ID&text=zebra&from=en&to=zh-CHS", translator.requests.get(0));
         }
-        assertEquals("zebra", dest.getText().toString()); // the stand-in answers with the text it was asked
         assertEquals(DataSource.toDataSource(yayi, Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=zh&q=zebra")),
                 played.get(played.size() - 1));
 
@@ -242,7 +243,7 @@ public class AlphabetGameTest extends AppTest {
             shadowOf(yayi).receiveResult(ask, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good morning"))));
             assertTrue(translator.requests.get(0), translator.requests.get(0).startsWith(
-                    "https://api.datamarket.azure.com/Bing/MicrosoftTranslator/v1/Translate?"));
+                    "https://api.datamarket.azure.com/Bing/MicrosoftTranslator/v1/Translate?AppId=YOUR_APP_ID&Pwd=YOUR_PASSWORD&Text="));
         }
         assertEquals("good morning\n", ((TextView) yayi.findViewById(R.id.txtDest)).getText().toString());
     }

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Dialogue (Yaju, Yasp, Yaim), grammar (Yafa), reading (Yadu) and listening (ListActivity). */
@@ -95,12 +96,14 @@ public class ReadingTest extends AppTest {
         shadowOf(chat).receiveResult(ask, android.app.Activity.RESULT_OK, heard);
         assertTrue(played.get(0).toString(), played.get(0).equals(DataSource.toDataSource(chat,
                 android.net.Uri.parse("http://translate.google.com/translate_tts?ie=UTF-8&tl=en&q=the+sun+is+the+nearest+star+from+the+Earth"))));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState()); // the screen does not wait for the web
         assertFalse(chat.isFinishing());
         Intent again = shadowOf(chat).getNextStartedActivityForResult().intent;
         heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Goodbye")));
         shadowOf(chat).receiveResult(again, android.app.Activity.RESULT_OK, heard);
         assertTrue(chat.isFinishing());
         assertNull(shadowOf(chat).getNextStartedActivityForResult()); // no recogniser for the closed chat
+        assertPlayersReleased();
     }
 
     @Test
