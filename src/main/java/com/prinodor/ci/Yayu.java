@@ -165,6 +165,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 	    	word[0][5]=cur.getString(10);
 			iQuestion[0]=cur.getInt(3);
 		}
+		cur.close();
         
         // Loops until the four choice indices are distinct, lie in 1..iNumber, none has column 0
         // equal to the current word and none has an empty column 1. Every entry starts at 0, so
@@ -394,6 +395,13 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
     }
 
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	mTts.shutdown();
+    	db.close();
+    }
+
     private void sayText(String Text,String Language){
     	boolean bWebVoice=true;
     	boolean bTTSVoice=true;
@@ -402,6 +410,9 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
     	if((iVoiceLib==1)||(!(Language.equals("en")||Language.equals("fr")||Language.equals("de")||Language.equals("es")))){
     		if (bWebVoice){
     			MediaPlayer mp = new MediaPlayer();
+    			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    				public void onCompletion(MediaPlayer player) { player.release(); }
+    			});
     			try {
     				// Clips are cached per language and named by the spoken text. A missing clip
     				// is downloaded once and then reused.
@@ -411,8 +422,11 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
     					        String url="http://translate.google.com/translate_tts?ie=UTF-8&tl="+Language+"&q="+URLEncoder.encode(Text,"UTF-8");
     						    byte[] data = NetTool.getImage(url);
     						    FileOutputStream fos=new FileOutputStream("/mnt/sdcard/app/YaYa/voice/"+Language+"/"+Text+".mp3");
-    						    fos.write(data);
-    						    fos.close();  
+    						    try {
+    						        fos.write(data);
+    						    } finally {
+    						        fos.close();
+    						    }
     					    } catch (Exception e) {  
     						    // a failed download is ignored; playback below then reports the missing file
     					    }
@@ -422,14 +436,19 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
   				  	mp.start();
     			  } catch (IllegalArgumentException e) {
     			    e.printStackTrace();
+    			    mp.release();
     			  } catch (SecurityException e) {
     			    e.printStackTrace();
+    			    mp.release();
     			  } catch (IllegalStateException e) {
     			    e.printStackTrace();
+    			    mp.release();
     			  } catch (UnsupportedEncodingException e) {
     				    e.printStackTrace();
+    				    mp.release();
   				  } catch (IOException e) {
     			    e.printStackTrace();
+    			    mp.release();
     			  }
     		}
         } else{
@@ -509,16 +528,18 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         	case menu_result:
                	// Progress counts only entries without a space, unlike the quiz, which uses
                	// entries with a space. Level above 0 counts as memorised. The percentage uses
-               	// integer division, for example 37*100/120 = 30.
+               	// integer division, for example 37*100/120 = 30, and a book with no such entry shows 0.
                	Cursor cur = db.rawQuery("select * from "+sTableName+" where (book like '%"+sBook+"%') and not (en like '% %')", null);
                	Cursor cur1 = db.rawQuery("select * from "+sTableName+" where level>0 and (book like '%"+sBook+"%') and not (en like '% %')", null);
-          		new AlertDialog.Builder(this).setTitle("成绩").setMessage("当前单词表共有"+cur.getCount()+"个单词。你记忆了其中的"+cur1.getCount()+"个，学习任务完成"+cur1.getCount()*100/cur.getCount()+"%。")
+          		new AlertDialog.Builder(this).setTitle("成绩").setMessage("当前单词表共有"+cur.getCount()+"个单词。你记忆了其中的"+cur1.getCount()+"个，学习任务完成"+(cur.getCount()>0 ? cur1.getCount()*100/cur.getCount() : 0)+"%。")
 		   	             .setPositiveButton("确定", new DialogInterface.OnClickListener(){
 			   	              public void onClick(DialogInterface dialog, int whichButton){
 			   	                  
 			   	              }
 			   	          })
 		   	          .show();
+               	cur.close();
+               	cur1.close();
 	         break;
         	case menu_pay:
         		Intent SimpleDemo2=new Intent();

@@ -575,10 +575,19 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 				mTts.setLanguage(new Locale("spa", "ESP"));
 				mTts.speak(Text, TextToSpeech.QUEUE_FLUSH, null);
 			}
+			if (Language.equals("ru")) {
+				mTts.setLanguage(new Locale("ru"));
+				mTts.speak(Text, TextToSpeech.QUEUE_FLUSH, null);
+			}
 		} else {
 
 			if (bWebVoice) {
+				// The sound is fetched and played on a thread of its own, so the screen does not wait.
+				new Thread(new Runnable() { public void run() {
 				MediaPlayer mp = new MediaPlayer();
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer player) { player.release(); }
+				});
 				try {
 					File f = new File("/mnt/sdcard/app/YaYa/voice/" + Language+ "/"+ Text + ".mp3");
 					// The mp3 is cached per language and word under voice/<Language>/<Text>.mp3
@@ -595,8 +604,11 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 							FileOutputStream fos = new FileOutputStream(
 									"/mnt/sdcard/app/YaYa/voice/" + Language
 											+ "/" + Text + ".mp3");
-							fos.write(data);
-							fos.close();
+							try {
+								fos.write(data);
+							} finally {
+								fos.close();
+							}
 						} catch (Exception ex) {
 						}
 					}
@@ -608,20 +620,31 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 					mp.start();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					mp.release();
 				} catch (SecurityException e) {
 					e.printStackTrace();
+					mp.release();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					mp.release();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					mp.release();
 				} catch (IOException e) {
 					e.printStackTrace();
+					mp.release();
 				}
+				}}).start();
 			}
 		}
 
 	}
 	@Override
 	public void onInit(int status) { 
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTts.shutdown();
 	}
 }

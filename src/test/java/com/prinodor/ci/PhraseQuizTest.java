@@ -96,6 +96,9 @@ public class PhraseQuizTest extends AppTest {
         Yayu quiz = start(Yayu.class);
         assertTrue(shadowOf(quiz).clickMenuItem(Menu.FIRST + 2));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("当前单词表共有12个单词。"));
+        quiz.db.execSQL("delete from EnCn where en not like '% %'"); // a book of phrases only
+        assertTrue(shadowOf(quiz).clickMenuItem(Menu.FIRST + 2));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("学习任务完成0%。"));
         assertTrue(shadowOf(quiz).clickMenuItem(Menu.FIRST + 5));
         Intent share = shadowOf(quiz).getNextStartedActivity();
         assertEquals(Share.class.getName(), share.getComponent().getClassName());

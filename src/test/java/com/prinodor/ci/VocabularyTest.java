@@ -238,10 +238,13 @@ public class VocabularyTest extends AppTest {
             for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
                 if (((Button) quiz.findViewById(id)).getText() == word) touch(quiz.findViewById(id));
             }
+            assertTrue(played.isEmpty()); // the sound is fetched on a thread, the screen goes on
+            await(() -> !played.isEmpty());
             assertEquals("http://translate.google.com/translate_tts?ie=UTF-8&tl=ja&q=" + URLEncoder.encode(word, "UTF-8"), voice.requests.get(0));
         }
         assertSpeech(new File(YAYA, "voice/ja/" + word + ".mp3"));
         assertEquals(DataSource.toDataSource("/sdcard/app/YaYa/voice/ja/" + word + ".mp3"), played.get(played.size() - 1));
+        assertPlayersReleased();
     }
 
     @Test
@@ -263,5 +266,14 @@ public class VocabularyTest extends AppTest {
         assertEquals(word, spoken());
         assertFalse(quiz.error);
         assertFalse(word.equals(quiz.currentWord));
+
+        prefs().edit().putInt("Language2Id", 7).commit(); // русский: the device voice
+        YaziTest ru = start(YaziTest.class);
+        for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
+            if (((Button) ru.findViewById(id)).getText() == ru.currentWord) right = ru.findViewById(id);
+        }
+        word = ru.currentWord;
+        touch(right);
+        assertEquals(word, spoken());
     }
 }
