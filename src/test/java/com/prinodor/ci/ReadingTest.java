@@ -114,6 +114,7 @@ public class ReadingTest extends AppTest {
         assertEquals("词法", text(lessons, 0, R.id.title));
         await(() -> new File(YAYA, "doc/grammar_en6.htm").length() > 0);
         assertTrue(new File(YAYA, "doc/grammar_en1.htm").exists());
+        assertTrue(new File(YAYA, "doc/grammar_en2.htm").exists());
         clickTitle(lessons, 0);
         Intent grammar = shadowOf(yafa).getNextStartedActivity();
         assertEquals(YaGrammar.class.getName(), grammar.getComponent().getClassName());
@@ -126,6 +127,7 @@ public class ReadingTest extends AppTest {
         assertEquals("Benjamin Franklin", text(docs, 1, R.id.title));
         await(() -> new File(YAYA, "doc/doc_en05.htm").length() > 0);
         assertTrue(new File(YAYA, "doc/doc_en01.htm").exists());
+        assertTrue(new File(YAYA, "doc/doc_en02.htm").exists());
         clickTitle(docs, 1);
         Intent doc = shadowOf(yadu).getNextStartedActivity();
         assertEquals(YaDoc.class.getName(), doc.getComponent().getClassName());
