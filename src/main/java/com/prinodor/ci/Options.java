@@ -72,9 +72,9 @@ public class Options extends Activity {
         final CheckBox chkEveryday = (CheckBox)this.findViewById(R.id.chkEveryday);
         
         {
-	        // Mode 0 is MODE_PRIVATE. Every listener below reopens this same file, so the key
-	        // names must match across all of them.
-	        SharedPreferences pref = getSharedPreferences("YaYa", 0);
+	        // Every listener below reopens this same file, so the key names must match across all
+	        // of them.
+	        SharedPreferences pref = getSharedPreferences("YaYa", MODE_PRIVATE);
 	        
 	        int iVoiceLib = pref.getInt("VoiceLib", 0);
 	        int iEveryday = pref.getInt("Everyday", 0);
@@ -152,49 +152,49 @@ public class Options extends Activity {
 	                R.array.enbook, android.R.layout.simple_spinner_item);
 	        adapterEn.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        
-	        final Spinner spn01 = (Spinner)this.findViewById(R.id.Spinner01);
+	        final Spinner spnBook = (Spinner)this.findViewById(R.id.Spinner01);
 			// Language index to list: 0 is English, 2 Korean, 3 Japanese, 4 French, 5 German, 6
 			// Spanish, 7 Russian, 8 Arabic. Index 1 and any other value show the English books.
 			switch (iLanguage2) {
 			case 0:
-				spn01.setAdapter(adapterEn);
-				spn01.setSelection(iEnBook);
+				spnBook.setAdapter(adapterEn);
+				spnBook.setSelection(iEnBook);
 				break;
 			case 1:
-				spn01.setAdapter(adapterEn);
-				spn01.setSelection(iEnBook);
+				spnBook.setAdapter(adapterEn);
+				spnBook.setSelection(iEnBook);
 				break;
 			case 2:
-				spn01.setAdapter(adapterKo);
-				spn01.setSelection(iKoBook);
+				spnBook.setAdapter(adapterKo);
+				spnBook.setSelection(iKoBook);
 				break;
 			case 3:
-				spn01.setAdapter(adapterJp);
-				spn01.setSelection(iJpBook);
+				spnBook.setAdapter(adapterJp);
+				spnBook.setSelection(iJpBook);
 				break;
 			case 4:
-				spn01.setAdapter(adapterFr);
-				spn01.setSelection(iFrBook);
+				spnBook.setAdapter(adapterFr);
+				spnBook.setSelection(iFrBook);
 				break;
 			case 5:
-				spn01.setAdapter(adapterDe);
-				spn01.setSelection(iDeBook);
+				spnBook.setAdapter(adapterDe);
+				spnBook.setSelection(iDeBook);
 				break;
 			case 6:
-				spn01.setAdapter(adapterSp);
-				spn01.setSelection(iSpBook);
+				spnBook.setAdapter(adapterSp);
+				spnBook.setSelection(iSpBook);
 				break;
 			case 7:
-				spn01.setAdapter(adapterRu);
-				spn01.setSelection(iRuBook);
+				spnBook.setAdapter(adapterRu);
+				spnBook.setSelection(iRuBook);
 				break;
 			case 8:
-				spn01.setAdapter(adapterAr);
-				spn01.setSelection(iArBook);
+				spnBook.setAdapter(adapterAr);
+				spnBook.setSelection(iArBook);
 				break;
 			default:
-				spn01.setAdapter(adapterEn);
-				spn01.setSelection(iEnBook);
+				spnBook.setAdapter(adapterEn);
+				spnBook.setSelection(iEnBook);
 				break;
 			}
 
@@ -230,44 +230,44 @@ public class Options extends Activity {
 	                R.array.enmode, android.R.layout.simple_spinner_item);
 	        adapterEnMode.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        
-	        final Spinner spn02 = (Spinner)this.findViewById(R.id.Spinner02);
+	        final Spinner spnMode = (Spinner)this.findViewById(R.id.Spinner02);
 			// Unlike the book switch, index 1 has no case here and reaches the English default.
 			switch (iLanguage2) {
 			case 0:
-				spn02.setAdapter(adapterEnMode);
-				spn02.setSelection(iEnMode);
+				spnMode.setAdapter(adapterEnMode);
+				spnMode.setSelection(iEnMode);
 				break;
 			case 2:
-				spn02.setAdapter(adapterKoMode);
-				spn02.setSelection(iKoMode);
+				spnMode.setAdapter(adapterKoMode);
+				spnMode.setSelection(iKoMode);
 				break;
 			case 3:
-				spn02.setAdapter(adapterJpMode);
-				spn02.setSelection(iJpMode);
+				spnMode.setAdapter(adapterJpMode);
+				spnMode.setSelection(iJpMode);
 				break;
 			case 4:
-				spn02.setAdapter(adapterFrMode);
-				spn02.setSelection(iFrMode);
+				spnMode.setAdapter(adapterFrMode);
+				spnMode.setSelection(iFrMode);
 				break;
 			case 5:
-				spn02.setAdapter(adapterDeMode);
-				spn02.setSelection(iDeMode);
+				spnMode.setAdapter(adapterDeMode);
+				spnMode.setSelection(iDeMode);
 				break;
 			case 6:
-				spn02.setAdapter(adapterSpMode);
-				spn02.setSelection(iSpMode);
+				spnMode.setAdapter(adapterSpMode);
+				spnMode.setSelection(iSpMode);
 				break;
 			case 7:
-				spn02.setAdapter(adapterRuMode);
-				spn02.setSelection(iRuMode);
+				spnMode.setAdapter(adapterRuMode);
+				spnMode.setSelection(iRuMode);
 				break;
 			case 8:
-				spn02.setAdapter(adapterArMode);
-				spn02.setSelection(iArMode);
+				spnMode.setAdapter(adapterArMode);
+				spnMode.setSelection(iArMode);
 				break;
 			default:
-				spn02.setAdapter(adapterEnMode);
-				spn02.setSelection(iEnMode);
+				spnMode.setAdapter(adapterEnMode);
+				spnMode.setSelection(iEnMode);
 				break;
 			}
 	        
@@ -283,7 +283,7 @@ public class Options extends Activity {
 					// as an index into sLanguageName.
 					int idLanguage = (int)cobLanguageMother.getSelectedItemId();
 					
-			        SharedPreferences pref = getSharedPreferences("YaYa", 0);
+			        SharedPreferences pref = getSharedPreferences("YaYa", MODE_PRIVATE);
 			        
 			        SharedPreferences.Editor editor = pref.edit();
 			        
@@ -299,7 +299,7 @@ public class Options extends Activity {
 				}
 	    	});
 	    	
-	    	// Restores the study language. Its listener also rebuilds spn01 and spn02, so it must
+	    	// Restores the study language. Its listener also rebuilds spnBook and spnMode, so it must
 	    	// be attached after both spinners exist.
 	    	cobLanguage.setSelection(iLanguage2, true);
 	    	cobLanguage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -308,14 +308,14 @@ public class Options extends Activity {
 						int arg2, long arg3) {
 					int idLanguage = (int)cobLanguage.getSelectedItemId();
 					
-			        SharedPreferences pref = getSharedPreferences("YaYa", 0);
+			        SharedPreferences pref = getSharedPreferences("YaYa", MODE_PRIVATE);
 			        
 			        SharedPreferences.Editor editor = pref.edit();
 			        
 					editor.putInt("Language2Id", idLanguage);
 					editor.putString("Language2", sLanguageName[idLanguage]);
 					
-					// The new language is stored before the lists are swapped. The spn01 and spn02
+					// The new language is stored before the lists are swapped. The spnBook and spnMode
 					// listeners then read cobLanguage to pick the key they save under.
 					editor.commit();
 					
@@ -324,67 +324,67 @@ public class Options extends Activity {
 					case 0:
 						// These positions are read back from the preferences, so a book or mode
 						// picked since the screen opened shows again when its language returns.
-						spn01.setAdapter(adapterEn);
-						spn01.setSelection(pref.getInt("EnBook", 0));
+						spnBook.setAdapter(adapterEn);
+						spnBook.setSelection(pref.getInt("EnBook", 0));
 						
-						spn02.setAdapter(adapterEnMode);
-						spn02.setSelection(pref.getInt("EnMode", 1));
+						spnMode.setAdapter(adapterEnMode);
+						spnMode.setSelection(pref.getInt("EnMode", 1));
 						break;
 					case 2:
-						spn01.setAdapter(adapterKo);
-						spn01.setSelection(pref.getInt("KoBook", 0));
+						spnBook.setAdapter(adapterKo);
+						spnBook.setSelection(pref.getInt("KoBook", 0));
 						
-						spn02.setAdapter(adapterKoMode);
-						spn02.setSelection(pref.getInt("KoMode", 1));
+						spnMode.setAdapter(adapterKoMode);
+						spnMode.setSelection(pref.getInt("KoMode", 1));
 						break;
 					case 3:
-						spn01.setAdapter(adapterJp);
-						spn01.setSelection(pref.getInt("JpBook", 0));
+						spnBook.setAdapter(adapterJp);
+						spnBook.setSelection(pref.getInt("JpBook", 0));
 						
-						spn02.setAdapter(adapterJpMode);
-						spn02.setSelection(pref.getInt("JpMode", 1));
+						spnMode.setAdapter(adapterJpMode);
+						spnMode.setSelection(pref.getInt("JpMode", 1));
 						break;
 					case 4:
-						spn01.setAdapter(adapterFr);
-						spn01.setSelection(pref.getInt("FrBook", 0));
+						spnBook.setAdapter(adapterFr);
+						spnBook.setSelection(pref.getInt("FrBook", 0));
 						
-						spn02.setAdapter(adapterFrMode);
-						spn02.setSelection(pref.getInt("FrMode", 1));
+						spnMode.setAdapter(adapterFrMode);
+						spnMode.setSelection(pref.getInt("FrMode", 1));
 						break;
 					case 5:
-						spn01.setAdapter(adapterDe);
-						spn01.setSelection(pref.getInt("DeBook", 0));
+						spnBook.setAdapter(adapterDe);
+						spnBook.setSelection(pref.getInt("DeBook", 0));
 						
-						spn02.setAdapter(adapterDeMode);
-						spn02.setSelection(pref.getInt("DeMode", 1));
+						spnMode.setAdapter(adapterDeMode);
+						spnMode.setSelection(pref.getInt("DeMode", 1));
 						break;
 					case 6:
-						spn01.setAdapter(adapterSp);
-						spn01.setSelection(pref.getInt("SpBook", 0));
+						spnBook.setAdapter(adapterSp);
+						spnBook.setSelection(pref.getInt("SpBook", 0));
 						
-						spn02.setAdapter(adapterSpMode);
-						spn02.setSelection(pref.getInt("SpMode", 1));
+						spnMode.setAdapter(adapterSpMode);
+						spnMode.setSelection(pref.getInt("SpMode", 1));
 						break;
 					case 7:
-						spn01.setAdapter(adapterRu);
-						spn01.setSelection(pref.getInt("RuBook", 0));
+						spnBook.setAdapter(adapterRu);
+						spnBook.setSelection(pref.getInt("RuBook", 0));
 						
-						spn02.setAdapter(adapterRuMode);
-						spn02.setSelection(pref.getInt("RuMode", 1));
+						spnMode.setAdapter(adapterRuMode);
+						spnMode.setSelection(pref.getInt("RuMode", 1));
 						break;
 					case 8:
-						spn01.setAdapter(adapterAr);
-						spn01.setSelection(pref.getInt("ArBook", 0));
+						spnBook.setAdapter(adapterAr);
+						spnBook.setSelection(pref.getInt("ArBook", 0));
 						
-						spn02.setAdapter(adapterArMode);
-						spn02.setSelection(pref.getInt("ArMode", 1));
+						spnMode.setAdapter(adapterArMode);
+						spnMode.setSelection(pref.getInt("ArMode", 1));
 						break;
 					default:
-						spn01.setAdapter(adapterEn);
-						spn01.setSelection(pref.getInt("EnBook", 0));
+						spnBook.setAdapter(adapterEn);
+						spnBook.setSelection(pref.getInt("EnBook", 0));
 						
-						spn02.setAdapter(adapterEnMode);
-						spn02.setSelection(pref.getInt("EnMode", 1));
+						spnMode.setAdapter(adapterEnMode);
+						spnMode.setSelection(pref.getInt("EnMode", 1));
 						break;
 					}
 				}
@@ -396,45 +396,45 @@ public class Options extends Activity {
 	    	
 	    	// Saves the book under the key of the language currently chosen in cobLanguage. Index
 	    	// 1 and unknown indexes write EnBook.
-	    	spn01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+	    	spnBook.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 					// The position is stored as is. A list that later shrinks can leave a saved
 					// index past its end.
-					int id01 = (int)spn01.getSelectedItemId();
+					int idBook = (int)spnBook.getSelectedItemId();
 					int idLanguage = (int)cobLanguage.getSelectedItemId();
 					
-			        SharedPreferences pref = getSharedPreferences("YaYa", 0);
+			        SharedPreferences pref = getSharedPreferences("YaYa", MODE_PRIVATE);
 			        SharedPreferences.Editor editor = pref.edit();
 			        
 					switch (idLanguage) {
 					case 0:
-						editor.putInt("EnBook", id01);
+						editor.putInt("EnBook", idBook);
 						break;
 					case 2:
-						editor.putInt("KoBook", id01);
+						editor.putInt("KoBook", idBook);
 						break;
 					case 3:
-						editor.putInt("JpBook", id01);
+						editor.putInt("JpBook", idBook);
 						break;
 					case 4:
-						editor.putInt("FrBook", id01);
+						editor.putInt("FrBook", idBook);
 						break;
 					case 5:
-						editor.putInt("DeBook", id01);
+						editor.putInt("DeBook", idBook);
 						break;
 					case 6:
-						editor.putInt("SpBook", id01);
+						editor.putInt("SpBook", idBook);
 						break;
 					case 7:
-						editor.putInt("RuBook", id01);
+						editor.putInt("RuBook", idBook);
 						break;
 					case 8:
-						editor.putInt("ArBook", id01);
+						editor.putInt("ArBook", idBook);
 						break;
 					default:
-						editor.putInt("EnBook", id01);
+						editor.putInt("EnBook", idBook);
 						break;
 					}
 					
@@ -447,43 +447,43 @@ public class Options extends Activity {
 	    	
 	    	
 	    	// Same mapping as the book listener, applied to the *Mode keys.
-	    	spn02.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+	    	spnMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
-					int id02 = (int)spn02.getSelectedItemId();
+					int idMode = (int)spnMode.getSelectedItemId();
 					int idLanguage = (int)cobLanguage.getSelectedItemId();
 					
-			        SharedPreferences pref = getSharedPreferences("YaYa", 0);
+			        SharedPreferences pref = getSharedPreferences("YaYa", MODE_PRIVATE);
 			        SharedPreferences.Editor editor = pref.edit();
 			        
 					switch (idLanguage) {
 					case 0:
-						editor.putInt("EnMode", id02);
+						editor.putInt("EnMode", idMode);
 						break;
 					case 2:
-						editor.putInt("KoMode", id02);
+						editor.putInt("KoMode", idMode);
 						break;
 					case 3:
-						editor.putInt("JpMode", id02);
+						editor.putInt("JpMode", idMode);
 						break;
 					case 4:
-						editor.putInt("FrMode", id02);
+						editor.putInt("FrMode", idMode);
 						break;
 					case 5:
-						editor.putInt("DeMode", id02);
+						editor.putInt("DeMode", idMode);
 						break;
 					case 6:
-						editor.putInt("SpMode", id02);
+						editor.putInt("SpMode", idMode);
 						break;
 					case 7:
-						editor.putInt("RuMode", id02);
+						editor.putInt("RuMode", idMode);
 						break;
 					case 8:
-						editor.putInt("ArMode", id02);
+						editor.putInt("ArMode", idMode);
 						break;
 					default:
-						editor.putInt("EnMode", id02);
+						editor.putInt("EnMode", idMode);
 						break;
 					}
 					
@@ -508,7 +508,7 @@ public class Options extends Activity {
         final CheckBox chkEveryday = (CheckBox)this.findViewById(R.id.chkEveryday);
         
         {
-	        SharedPreferences pref = getSharedPreferences("YaYa", 0);
+	        SharedPreferences pref = getSharedPreferences("YaYa", MODE_PRIVATE);
 	        SharedPreferences.Editor editor = pref.edit();
 	        
 	        // Stored as 1 or 0 rather than a boolean, to match the getInt reads in onCreate.
