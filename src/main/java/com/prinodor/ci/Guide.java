@@ -89,59 +89,59 @@ public class Guide extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Intent intent2=new Intent();
+				Intent intent=new Intent();
 				switch(position){
 				case 0:
 					// Picks the letter screen for the chosen language; an id outside 0..8 leaves
 					// the intent without a class.
 					if(iLanguage2Id==0)
-						intent2.setClass(Guide.this, LetterEn.class);
+						intent.setClass(Guide.this, LetterEn.class);
 					if(iLanguage2Id==1)
-						intent2.setClass(Guide.this, LetterZh.class);
+						intent.setClass(Guide.this, LetterZh.class);
 					if(iLanguage2Id==2)
-						intent2.setClass(Guide.this, LetterKo.class);
+						intent.setClass(Guide.this, LetterKo.class);
 					if(iLanguage2Id==3)
-						intent2.setClass(Guide.this, LetterJa.class);
+						intent.setClass(Guide.this, LetterJa.class);
 					if(iLanguage2Id==4)
-						intent2.setClass(Guide.this, LetterFr.class);
+						intent.setClass(Guide.this, LetterFr.class);
 					if(iLanguage2Id==5)
-						intent2.setClass(Guide.this, LetterDe.class);
+						intent.setClass(Guide.this, LetterDe.class);
 					if(iLanguage2Id==6)
-						intent2.setClass(Guide.this, LetterEs.class);
+						intent.setClass(Guide.this, LetterEs.class);
 					if(iLanguage2Id==7)
-						intent2.setClass(Guide.this, LetterRu.class);
+						intent.setClass(Guide.this, LetterRu.class);
 					if(iLanguage2Id==8)
-						intent2.setClass(Guide.this, LetterAr.class);
+						intent.setClass(Guide.this, LetterAr.class);
                     break;
 				case 1:
-					intent2.setClass(Guide.this, YaCard.class);
+					intent.setClass(Guide.this, YaCard.class);
                     break;
 				case 2:
-					intent2.setClass(Guide.this, Yaju.class);
+					intent.setClass(Guide.this, Yaju.class);
                     break;
 				case 3:
-					intent2.setClass(Guide.this, Yafa.class);
+					intent.setClass(Guide.this, Yafa.class);
                     break;
 				case 4:
-					intent2.setClass(Guide.this, Yadu.class);
+					intent.setClass(Guide.this, Yadu.class);
 					break;
 				case 5:
-					intent2.setClass(Guide.this, ListActivity.class);
+					intent.setClass(Guide.this, ListActivity.class);
 					break;
 				case 6:
-					intent2.setClass(Guide.this, Yayi.class);
+					intent.setClass(Guide.this, Yayi.class);
 					break;
 				case 7:
-					intent2.setClass(Guide.this, Game.class);
+					intent.setClass(Guide.this, Game.class);
 					break;
 				case 8:
-					intent2.setClass(Guide.this, Options.class);
+					intent.setClass(Guide.this, Options.class);
 					break;
 				case 9:
-					intent2.setClass(Guide.this, Help.class);
+					intent.setClass(Guide.this, Help.class);
 					break;
 				}
-				startActivity(intent2);
+				startActivity(intent);
 			}
         });
         txtLanguage2=(TextView)findViewById(R.id.txtLanguage);
@@ -180,9 +180,9 @@ public class Guide extends Activity {
         });
         
         //每日一词
-        int Everyday=sp.getInt("Everyday", 0);
+        int iEveryday=sp.getInt("Everyday", 0);
         // Only the value 1 turns the daily word on; any other value skips it.
-        if(Everyday==1){//YES
+        if(iEveryday==1){//YES
 			String sTable="";
     		db = openOrCreateDatabase(DATABASE_FILENAME,
         			MODE_PRIVATE, null);
