@@ -32,12 +32,6 @@ public class SdkHelper {
 			baos.flush();
 			error = baos.toString();
 		} catch (Exception e) {
-			if (ps != null) ps.close();
-			if (baos != null) {
-				try {
-					baos.close();
-				} catch (IOException ee) {}
-			}
 		} finally {
 			if (ps != null) ps.close();
 			if (baos != null) {
