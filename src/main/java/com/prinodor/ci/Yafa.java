@@ -69,7 +69,7 @@ public class Yafa extends Activity implements TextToSpeech.OnInitListener{
     public void onCreate(Bundle savedInstanceState) {  
         super.onCreate(savedInstanceState);  
         setContentView(R.layout.yadu); 
-        SharedPreferences sharedPreferences = this.getSharedPreferences("YaYa", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("YaYa", MODE_PRIVATE);
         // 0, English, is used until a language has been saved.
         iLanguage2Id = sharedPreferences.getInt("Language2Id", 0);
         txtLanguage2 =  (TextView) findViewById(R.id.txtLanguage);
@@ -164,24 +164,24 @@ public class Yafa extends Activity implements TextToSpeech.OnInitListener{
          */
         public View getView(final int position, View convertView, ViewGroup parent) {   
 
-            ViewHolder Word = null;   
+            ViewHolder holder = null;   
             if (convertView == null) {              
-            	Word = new ViewHolder();     
+            	holder = new ViewHolder();     
                 convertView = mInflater.inflate(R.layout.yake_vlist, null);   
-                Word.img = (ImageView)convertView.findViewById(R.id.img);  
-                Word.title = (TextView)convertView.findViewById(R.id.title);   
-                convertView.setTag(Word);  
+                holder.img = (ImageView)convertView.findViewById(R.id.img);  
+                holder.title = (TextView)convertView.findViewById(R.id.title);   
+                convertView.setTag(holder);  
             } else {   
-            	Word = (ViewHolder)convertView.getTag();    
+            	holder = (ViewHolder)convertView.getTag();    
             }   
 
-            Word.title.setText((String)mData.get(position).get("title"));   
-            Word.img.setBackgroundResource((Integer)mData.get(position).get("img"));   
+            holder.title.setText((String)mData.get(position).get("title"));   
+            holder.img.setBackgroundResource((Integer)mData.get(position).get("img"));   
             // Set again on each call since a reused row may now show another position. Keeping the
             // old listener would open the wrong lesson.
-            Word.title.setOnClickListener(new View.OnClickListener(){
+            holder.title.setOnClickListener(new View.OnClickListener(){
 	              public void onClick(View v) {
-	            	SharedPreferences sharedPreferences = getSharedPreferences("YaYa",0);
+	            	SharedPreferences sharedPreferences = getSharedPreferences("YaYa", MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					// The 1-based value matches the j used in grammar file names. The "DocId" key
 					// is also written by Yadu, so the last click in either list sets it.
