@@ -31,9 +31,9 @@ public class LetterJa extends Activity {
         btnTest.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent2=new Intent();
-				intent2.setClass(LetterJa.this, WriteLetter.class);
-				startActivity(intent2);
+				Intent intent=new Intent();
+				intent.setClass(LetterJa.this, WriteLetter.class);
+				startActivity(intent);
 			}
         });
 
@@ -153,28 +153,28 @@ public class LetterJa extends Activity {
 				mp.release();
 			}
     	}else{
-			// Each branch sets the locale before speaking; queue mode 0 is QUEUE_FLUSH, which
-			// drops any utterance still pending.
+			// Each branch sets the locale before speaking; QUEUE_FLUSH drops any utterance still
+			// pending.
 			if(Language.equals("de")){
 		    	mTts.setLanguage(Locale.GERMAN);
-		    	mTts.speak(Text,0,null);
+		    	mTts.speak(Text,TextToSpeech.QUEUE_FLUSH,null);
 			}
 			if(Language.equals("en")){
 		    	mTts.setLanguage(Locale.US);
-		    	mTts.speak(Text,0,null);
+		    	mTts.speak(Text,TextToSpeech.QUEUE_FLUSH,null);
 			}
 			if(Language.equals("fr")){
 		    	mTts.setLanguage(Locale.FRENCH);
-		    	mTts.speak(Text,0,null);
+		    	mTts.speak(Text,TextToSpeech.QUEUE_FLUSH,null);
 			}
 			if(Language.equals("es")){
 		    	// Spanish is given as a Locale with the three-letter codes "spa" and "ESP".
 		    	mTts.setLanguage(new Locale("spa", "ESP"));
-		    	mTts.speak(Text,0,null);
+		    	mTts.speak(Text,TextToSpeech.QUEUE_FLUSH,null);
 			}
 			if(Language.equals("it")){
 		    	mTts.setLanguage(new Locale("spa", "ESP"));
-		    	mTts.speak(Text,0,null);
+		    	mTts.speak(Text,TextToSpeech.QUEUE_FLUSH,null);
 			}
     	}
     }
