@@ -145,9 +145,9 @@ public class Yaju extends Activity implements TextToSpeech.OnInitListener{
 		btnTest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent it2 = new Intent();
-				it2.setClass(Yaju.this, Yaim.class);
-				Yaju.this.startActivity(it2);
+				Intent intent = new Intent();
+				intent.setClass(Yaju.this, Yaim.class);
+				Yaju.this.startActivity(intent);
 			}
 	    });		
 	}
@@ -159,13 +159,10 @@ public class Yaju extends Activity implements TextToSpeech.OnInitListener{
 	 */
 	private List<Map<String, Object>> getData() {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		Map<String, Object> map = new HashMap<String, Object>();
+		Map<String, Object> map;
 		//加载数据
-		for(int i=0; i<61; i++){
-			// The loop bound 61 must equal sJuType.length. A larger bound throws
-			// ArrayIndexOutOfBoundsException, and a smaller one silently drops the last
-			// categories. A fresh map is needed per row because the list keeps a reference to each
-			// map.
+		for(int i=0; i<sJuType.length; i++){
+			// A fresh map is needed per row because the list keeps a reference to each map.
 			map = new HashMap<String, Object>();
 			map.put("img", R.drawable.icon_guide03);
 			map.put("title", sJuType[i][iLanguage2Id]);
@@ -176,9 +173,9 @@ public class Yaju extends Activity implements TextToSpeech.OnInitListener{
 	}  
 
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		Intent it2 = new Intent();
-		it2.setClass(Yaju.this, YaDoc.class);
-		Yaju.this.startActivity(it2);		
+		Intent intent = new Intent();
+		intent.setClass(Yaju.this, YaDoc.class);
+		Yaju.this.startActivity(intent);		
     }   
 		
 	public class MyAdapter extends BaseAdapter {
@@ -236,18 +233,18 @@ public class Yaju extends Activity implements TextToSpeech.OnInitListener{
 					SharedPreferences mySharedPreferences= getSharedPreferences("YaYa", Activity.MODE_PRIVATE); 
 					SharedPreferences.Editor editor = mySharedPreferences.edit();
 					// DocId is stored 1-based: the first category row (position 0) is saved as 1,
-					// and the last (position 60) as 61. commit() writes synchronously, so the
+					// and the last as sJuType.length. commit() writes synchronously, so the
 					// value is already saved when startActivity below is called.
 					editor.putInt("DocId", position+1);
 		            editor.commit();
 		            
-					Intent it2 = new Intent();
-					it2.setClass(Yaju.this, Yasp.class);
+					Intent intent = new Intent();
+					intent.setClass(Yaju.this, Yasp.class);
 					// The Type extra always comes from column 1 of the row (the 汉语 column of
 					// sLanguageName), whatever languages the user picked. For example, position 5
 					// sends "谈论天气".
-					it2.putExtra("Type", sJuType[position][1]);
-					Yaju.this.startActivity(it2);
+					intent.putExtra("Type", sJuType[position][1]);
+					Yaju.this.startActivity(intent);
 				}  	        	
 	        });
 	        
