@@ -74,59 +74,19 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
         iQuestion=new int[5];
         iSelect=new int[5];
         error = false;
-        sLanguageVoice=new String[9];
-// ISO 639-1 language codes
-        sLanguageVoice[0]="en";
-        sLanguageVoice[1]="zh";
-        sLanguageVoice[2]="ko";
-        sLanguageVoice[3]="ja";
-        sLanguageVoice[4]="fr";
-        sLanguageVoice[5]="de";
-        sLanguageVoice[6]="es";
-        sLanguageVoice[7]="ru";
-        sLanguageVoice[8]="ar";
-	    senbook = new String[12];
-	    senbook[0]="CET";
-	    senbook[1]="gz";
-	    senbook[2]="cz";
-	    senbook[3]="xx";
-	    senbook[4]="IELTS";
-	    senbook[5]="TOFEL";
-	    senbook[6]="CET4";
-	    senbook[7]="CET6";
-	    senbook[8]="GRE";
-	    senbook[9]="XGN";
-	    senbook[10]="computer";
-	    senbook[11]="KY";
-	    sjpbook = new String[13];
-	    sjpbook[0]="JLPT1";
-	    sjpbook[1]="JLPT2";
-	    sjpbook[2]="JLPT3";
-	    sjpbook[3]="JLPT4";
-	    sjpbook[4]="";
-	    sjpbook[5]="";
-	    sjpbook[6]="";
-	    sjpbook[7]="";
-	    sjpbook[8]="";
-	    sjpbook[9]="";
-	    sjpbook[10]="";
-	    sjpbook[11]="";
-	    sjpbook[12]="";
-	    sspbook = new String[1];
-	    sspbook[0]="";
-	    sfrbook = new String[1];
-	    sfrbook[0]="TEF";
-	    srubook = new String[1];
-	    srubook[0]="R1";
-	    skobook = new String[1];
-	    skobook[0]="TOPIK1";
-	    sarbook = new String[2];
-	    sarbook[0]="A1";
-	    sarbook[1]="A2";
+        // ISO 639-1 language codes
+        sLanguageVoice=new String[]{"en","zh","ko","ja","fr","de","es","ru","ar"};
+	    senbook=new String[]{"CET","gz","cz","xx","IELTS","TOFEL","CET4","CET6","GRE","XGN","computer","KY"};
+	    sjpbook=new String[]{"JLPT1","JLPT2","JLPT3","JLPT4","","","","","","","","",""};
+	    sspbook=new String[]{""};
+	    sfrbook=new String[]{"TEF"};
+	    srubook=new String[]{"R1"};
+	    skobook=new String[]{"TOPIK1"};
+	    sarbook=new String[]{"A1","A2"};
     }
 
     void msgbox(String sTitle,String sMessage){
-		AlertDialog ad2 = new AlertDialog.Builder(this)
+		new AlertDialog.Builder(this)
 									 .setTitle(sTitle)
 									 .setMessage(sMessage)
 									 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -146,7 +106,7 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 			sMessage=sMessage+"\n\n谐音:"+word[0][4];
 		if ((word[0][5]!=null))
 			sMessage=sMessage+"\n\n记忆:"+word[0][5];
-		AlertDialog ad2 = new AlertDialog.Builder(this)
+		new AlertDialog.Builder(this)
 									 .setTitle(currentWord)
 									 .setMessage(sMessage)
 									 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -649,7 +609,7 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 				// Equal counts mean the book covers the whole table, so only one summary line is
 				// shown.
 				if (curAll.getCount()==cur.getCount()){
-					AlertDialog ad4 = new AlertDialog.Builder(this)
+					new AlertDialog.Builder(this)
 						 .setTitle("成绩")
 						 .setMessage("单词表共有"+cur.getCount()+"个单词。你记忆了其中的"+cur1.getCount()+"个，学习任务完成"+cur1.getCount()*100/cur.getCount()+"%。\n")
 						 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -658,7 +618,7 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 						  })
 						 .show();
 				}else{
-					AlertDialog ad4 = new AlertDialog.Builder(this)
+					new AlertDialog.Builder(this)
 						 .setTitle("成绩")
 						 .setMessage("当前单词表共有"+cur.getCount()+"个单词。你记忆了其中的"+cur1.getCount()+"个，学习任务完成"+cur1.getCount()*100/cur.getCount()+"%。\n全部单词表共有"+curAll.getCount()+"个单词。你记忆了其中的"+curAllLearned.getCount()+"个，学习任务完成"+curAllLearned.getCount()*100/curAll.getCount()+"%。\n")
 						 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -675,17 +635,17 @@ public class YaciTest extends Activity implements TextToSpeech.OnInitListener {
 				return true;
 			case menu_options:
 				// 启动Options子Activity，使用startActivity方法来启动
-				Intent intent2 = new Intent();
-				intent2.setClass(YaciTest.this, Options.class);
-				Bundle bundle2 = new Bundle();
-				bundle2.putString("NAME", "zixuan");
-				intent2.putExtras(bundle2);
-				startActivity(intent2);
+				Intent intentOptions = new Intent();
+				intentOptions.setClass(YaciTest.this, Options.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("NAME", "zixuan");
+				intentOptions.putExtras(bundle);
+				startActivity(intentOptions);
 				return true;
 			case menu_pay:
-				Intent SimpleDemo2 = new Intent();
-				SimpleDemo2.setClass(YaciTest.this, SimpleDemo.class);
-				startActivity(SimpleDemo2);
+				Intent intentPay = new Intent();
+				intentPay.setClass(YaciTest.this, SimpleDemo.class);
+				startActivity(intentPay);
 				return true;
 			case menu_phrase:
 				Intent intentPhrase = new Intent();
