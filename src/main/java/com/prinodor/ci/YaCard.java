@@ -92,7 +92,7 @@ public class YaCard extends Activity implements TextToSpeech.OnInitListener{
 
     private List<Map<String, Object>> getData() {  
     	List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-    	Map<String, Object> map = new HashMap<String, Object>();
+    	Map<String, Object> map;
 		String[] sCard = {Dictionary.translate("单词表", iLanguage2Id), Dictionary.translate("水果", iLanguage2Id), Dictionary.translate("动物", iLanguage2Id), Dictionary.translate("职业", iLanguage2Id), Dictionary.translate("颜色", iLanguage2Id), Dictionary.translate("身体", iLanguage2Id), Dictionary.translate("佐料", iLanguage2Id), Dictionary.translate("时间", iLanguage2Id), Dictionary.translate("空间", iLanguage2Id), Dictionary.translate("物质", iLanguage2Id), Dictionary.translate("数字", iLanguage2Id), Dictionary.translate("国家", iLanguage2Id)};
 		String[] sCardMother = {Dictionary.translate("单词表", iLanguageMotherId), Dictionary.translate("水果", iLanguageMotherId), Dictionary.translate("动物", iLanguageMotherId), Dictionary.translate("职业", iLanguageMotherId), Dictionary.translate("颜色", iLanguageMotherId), Dictionary.translate("身体", iLanguageMotherId), Dictionary.translate("佐料", iLanguageMotherId), Dictionary.translate("时间", iLanguageMotherId), Dictionary.translate("空间", iLanguageMotherId), Dictionary.translate("物质", iLanguageMotherId), Dictionary.translate("数字", iLanguageMotherId), Dictionary.translate("国家", iLanguageMotherId)};
     	
@@ -169,24 +169,24 @@ public class YaCard extends Activity implements TextToSpeech.OnInitListener{
             holder.title.setOnClickListener(new View.OnClickListener() {             
                 @Override  
                 public void onClick(View v) {
-                    Intent intent2 = new Intent();
+                    Intent intent = new Intent();
                     ToggleButton btnTest = (ToggleButton) findViewById(R.id.btnTest);
                     if (btnTest.isChecked()){
                     	if (position == 0){
-                    		intent2.setClass(YaCard.this, YaciTest.class);
+                    		intent.setClass(YaCard.this, YaciTest.class);
                     	}else{
-                    		intent2.setClass(YaCard.this, YaziTest.class);
+                    		intent.setClass(YaCard.this, YaziTest.class);
                     	}
                     }else{
                     	if (position == 0){
-                    		intent2.setClass(YaCard.this, Yaci.class);
+                    		intent.setClass(YaCard.this, Yaci.class);
                     	}else{
-                    		intent2.setClass(YaCard.this, Yazi.class);
+                    		intent.setClass(YaCard.this, Yazi.class);
                     	}
                     }
 
-                    intent2.putExtra("Type",position);
-                    startActivity(intent2);
+                    intent.putExtra("Type",position);
+                    startActivity(intent);
                 }  
             });
             
