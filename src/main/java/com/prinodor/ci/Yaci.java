@@ -54,7 +54,7 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
 	 * Indexed by iLanguage2Id when speaking, so the order must stay aligned with the switch in
 	 * getData and ids must stay within 0..8.
 	 */
-	private String[] sLanguage1 = {"en","zh","ko","ja","fr","de","es","ru","ar"};
+	private String[] sLanguage = {"en","zh","ko","ja","fr","de","es","ru","ar"};
 
     private String sTableName ="";
     private String sBook="";
@@ -114,7 +114,7 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
             	    	
     	SharedPreferences spTmp = getSharedPreferences("YaYa", MODE_PRIVATE);
     	
-    	// Case numbers must match positions in sLanguage1, because the same iLanguage2Id picks the
+    	// Case numbers must match positions in sLanguage, because the same iLanguage2Id picks the
     	// speech language there. For example, 3 selects JpCn here and "ja" there. Unlisted ids,
     	// such as 1 and 5, fall back to English.
     	switch(this.iLanguage2Id){
@@ -247,7 +247,7 @@ public class Yaci extends Activity implements TextToSpeech.OnInitListener{
             // Keeping the old one would speak the wrong word.
             holder.img.setOnClickListener(new View.OnClickListener() { 
         		    public void onClick(View v) {
-        		      sayText((String)mData.get(position).get("title"),sLanguage1[iLanguage2Id]);
+        		      sayText((String)mData.get(position).get("title"),sLanguage[iLanguage2Id]);
         		                		     
         		    }
         	});   
