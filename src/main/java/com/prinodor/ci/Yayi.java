@@ -689,8 +689,7 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 				new Thread(new Runnable() { public void run() {
 				try {
 					// Use utf-8 for all OS.
-					final String sReply = NetTool.getHtml(sURL,
-							"UTF_8").toString();
+					final String sReply = NetTool.getHtml(sURL, "UTF_8");
 					runOnUiThread(new Runnable() { public void run() {
 					String sSearchRET = sReply;
 					// The response is expected to be the callback name wrapping the result. A
@@ -1041,8 +1040,7 @@ public class Yayi extends Activity implements OnClickListener, OnInitListener {
 
 			try {
 				// Use utf-8 for all OS.
-				String sSearchRET = NetTool.getHtml(sTranslatorURL, "UTF_8")
-						.toString();
+				String sSearchRET = NetTool.getHtml(sTranslatorURL, "UTF_8");
 				if (sSearchRET.indexOf("<tra:TranslatedTerm>") > 0) {
 					// 20 is the length of "<tra:TranslatedTerm>", so the substring starts right
 					// after the opening tag and ends before the closing tag.
