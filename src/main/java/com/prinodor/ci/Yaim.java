@@ -220,9 +220,7 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
 	                else if("6".equals(mWay)){mWay ="Saturday";}
 	            	sAnswer += "Tomorrow is " + mWay + ".";  
 	            }
-	            // The bound 9 equals the number of rows in sKnow. Rows added past it are never
-	            // matched.
-	            for (int i=0;i<9;i++)
+	            for (int i=0;i<sKnow.length;i++)
 	            {
 	            // For example, "what is the sun" appends "the sun is the nearest star from the
 	            // Earth". No separator is added between appended answers.
@@ -306,9 +304,9 @@ public class Yaim extends Activity implements TextToSpeech.OnInitListener,View.O
  		            if (sType.equals("knowledge"))
 		            {
 		            	iRand=(int)(Math.random()*3);
-		            	// A random row 0..8 is chosen. If its chosen column is empty, sQuestion
-		            	// stays empty and nothing is asked.
-		            	int iRand1=(int)(Math.random()*9);
+		            	// A random row is chosen. If its chosen column is empty, sQuestion stays
+		            	// empty and nothing is asked.
+		            	int iRand1=(int)(Math.random()*sKnow.length);
 		            	if (iRand==0) if (sKnow[iRand1][4]!="") {sQuestion="what is "+sKnow[iRand1][0]+"?";}
 		            	if (iRand==2) if (sKnow[iRand1][2]!="") {sQuestion="What is the color of "+sKnow[iRand1][0]+"?";}
 		            	if (iRand==1) if (sKnow[iRand1][3]!="") {sQuestion="what is the shape of "+sKnow[iRand1][0]+"?";}
