@@ -42,7 +42,8 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	public String word[][] = new String[100][2];
 	public int iQuestion[] = new int[5];
 	/**
-	 * Slots 1..4 hold the row indexes shown on Button01..Button04; ss never uses slot 0.
+	 * Slots 1..4 hold the row indexes shown on Button01..Button04; loadNextQuestion never uses
+	 * slot 0.
 	 */
 	public int iSelect[] = new int[5];
 	/**
@@ -51,8 +52,8 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 	public int iNumber;
 	public int iCurrentId;
 	/**
-	 * Set by the first wrong tap on a question and cleared by ss, so a dialog appears only on
-	 * repeated mistakes.
+	 * Set by the first wrong tap on a question and cleared by loadNextQuestion, so a dialog
+	 * appears only on repeated mistakes.
 	 */
 	public boolean error = false;
 	private int iCardType = 0;
@@ -305,7 +306,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 
 	}
 	// 出现下一题
-	void ss() {
+	void loadNextQuestion() {
 		error = false;
 		Button btn01 = (Button) findViewById(R.id.Button01);
 		Button btn02 = (Button) findViewById(R.id.Button02);
@@ -452,9 +453,9 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 		btn04.setTextColor(0xFF000000);
 		mTts = new TextToSpeech(this, this); 
 
-		// This must run after the switch has set word and iNumber, because ss draws row indexes
-		// from 0..iNumber-1.
-		this.ss();
+		// This must run after the switch has set word and iNumber, because loadNextQuestion draws
+		// row indexes from 0..iNumber-1.
+		this.loadNextQuestion();
 
 		btnVoice.setOnClickListener(new ImageButton.OnClickListener() {
 			@Override
@@ -475,7 +476,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (btn01.getText() == currentWord) {
 						sayText(currentWord, sLanguageVoice[iLanguage2Id]);
-						ss();
+						loadNextQuestion();
 					} else {
 						btn01.setTextColor(0xFF00FF00);
 						btn01.setBackgroundResource(R.drawable.red);
@@ -494,7 +495,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (btn02.getText() == currentWord) {
 						sayText(currentWord, sLanguageVoice[iLanguage2Id]);
-						ss();
+						loadNextQuestion();
 					} else {
 						btn02.setTextColor(0xFF00FF00);
 						btn02.setBackgroundResource(R.drawable.red);
@@ -512,7 +513,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 
 					if (btn03.getText() == currentWord) {
 						sayText(currentWord, sLanguageVoice[iLanguage2Id]);
-						ss();
+						loadNextQuestion();
 					} else {
 						btn03.setTextColor(0xFF00FF00);
 						btn03.setBackgroundResource(R.drawable.red);
@@ -529,7 +530,7 @@ public class YaziTest extends Activity implements TextToSpeech.OnInitListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (btn04.getText() == currentWord) {
 						sayText(currentWord, sLanguageVoice[iLanguage2Id]);
-						ss();
+						loadNextQuestion();
 					} else {
 						btn04.setTextColor(0xFF00FF00);
 						btn04.setBackgroundResource(R.drawable.red);

@@ -217,13 +217,13 @@ public class VocabularyTest extends AppTest {
             for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
                 assertFalse(((Button) quiz.findViewById(id)).getText().toString().isEmpty());
             }
-            quiz.ss();
+            quiz.loadNextQuestion();
         }
 
         quiz = start(YaziTest.class, new Intent(RuntimeEnvironment.getApplication(), YaziTest.class).putExtra("Type", 1));
         for (int answer = 0; answer < 100; answer++) {
             String asked = quiz.currentWord;
-            quiz.ss();
+            quiz.loadNextQuestion();
             assertFalse(asked.equals(quiz.currentWord));
         }
     }
