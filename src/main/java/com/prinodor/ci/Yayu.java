@@ -47,7 +47,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 	public String [][] word = new String[17541][7];
 	/**
 	 * Slot 0 is the iid of the current question and slots 1-4 are the four before it. They are
-	 * shifted in ss() before the next query.
+	 * shifted in loadNextQuestion() before the next query.
 	 */
 	public int[] iQuestion = new int[5];
     public int[] iSelect = new int[5];
@@ -90,7 +90,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 	    		          new DialogInterface.OnClickListener(){public void onClick(DialogInterface dialog,int whichButton){
 	    		          }}).show();  				
     }
-    void ss(){
+    void loadNextQuestion(){
     	error=false;
     	Button btn01 = (Button)findViewById(R.id.Button01);
         Button btn02 = (Button)findViewById(R.id.Button02);
@@ -145,7 +145,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 		        sTableName="EnCn";
 		        break;
 		}
-        // ss() runs at start-up and after each correct answer. This raises Level for the word just
+        // loadNextQuestion() runs at start-up and after each correct answer. This raises Level for the word just
         // answered before the next one is picked, which moves it later in the order by level.
         db.execSQL("update "+sTableName+" set Level=Level+1 where cn=?", new Object[]{word[0][2]});
         // Only entries whose en contains a space are quizzed, from the chosen book or from "gz".
@@ -302,7 +302,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 		}
         cur.close();
         
-        ss();
+        loadNextQuestion();
 
         
         txtDst.setOnClickListener(new View.OnClickListener() {
@@ -325,8 +325,8 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 					// A correct touch moves straight to the next question. A wrong one lowers
 					// Level by 2 for both the question and the chosen distractor, so both come
 					// back sooner. A second wrong touch on the same screen opens the memory
-					// dialog, and ss() resets error.
-					if(btn01.getText()==word[0][iAnswerId]) ss();
+					// dialog, and loadNextQuestion() resets error.
+					if(btn01.getText()==word[0][iAnswerId]) loadNextQuestion();
 					else{
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[0][2]});
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[iSelect[1]][2]});
@@ -344,7 +344,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         btn02.setOnTouchListener(new View.OnTouchListener(){
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN) {
-					if(btn02.getText()==word[0][iAnswerId]) ss();
+					if(btn02.getText()==word[0][iAnswerId]) loadNextQuestion();
 					else{
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[0][2]});
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[iSelect[2]][2]});
@@ -360,7 +360,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         btn03.setOnTouchListener(new View.OnTouchListener(){
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN) {
-					if(btn03.getText()==word[0][iAnswerId]) ss();
+					if(btn03.getText()==word[0][iAnswerId]) loadNextQuestion();
 					else{
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[0][2]});
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[iSelect[3]][2]});
@@ -376,7 +376,7 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
         btn04.setOnTouchListener(new View.OnTouchListener(){
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_DOWN) {
-					if(btn04.getText()==word[0][iAnswerId]) ss();
+					if(btn04.getText()==word[0][iAnswerId]) loadNextQuestion();
 					else{
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[0][2]});
 		        		db.execSQL("update "+sTableName+" set Level=Level-2 where cn=?", new Object[]{word[iSelect[4]][2]});
@@ -456,14 +456,14 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 	   		if(Language.equals("de")){
 	   			mTts.setLanguage(Locale.GERMAN);
 	        	mTts.speak(Text, 
-		            0,  // Drop all pending entries in the playback queue.
+		            TextToSpeech.QUEUE_FLUSH,
 		            null);
 	   		}
 	   		if(Language.equals("en")){
 	   			if (bTTSVoice){
 	   				mTts.setLanguage(Locale.US);
 		        	mTts.speak(Text, 
-			            0,  // Drop all pending entries in the playback queue.
+			            TextToSpeech.QUEUE_FLUSH,
 			            null);
 	   			} else{
 
@@ -484,19 +484,19 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 	   		if(Language.equals("fr")){
 	   			mTts.setLanguage(Locale.FRENCH);
 	        	mTts.speak(Text, 
-		            0,  // Drop all pending entries in the playback queue.
+		            TextToSpeech.QUEUE_FLUSH,
 		            null);
 	   		}
 	   		if(Language.equals("es")){
 	   			mTts.setLanguage(new Locale("spa", "ESP"));
 	        	mTts.speak(Text, 
-		            0,  // Drop all pending entries in the playback queue.
+		            TextToSpeech.QUEUE_FLUSH,
 		            null);
 	   		}
 	   		if(Language.equals("it")){
 	   			mTts.setLanguage(new Locale("spa", "ESP"));
 	        	mTts.speak(Text, 
-		            0,  // Drop all pending entries in the playback queue.
+		            TextToSpeech.QUEUE_FLUSH,
 		            null);
 	   		}
 
@@ -542,17 +542,17 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
                	cur1.close();
 	         break;
         	case menu_pay:
-        		Intent SimpleDemo2=new Intent();
-        		SimpleDemo2.setClass(Yayu.this, SimpleDemo.class );
-        		startActivity(SimpleDemo2);
+        		Intent intentPay=new Intent();
+        		intentPay.setClass(Yayu.this, SimpleDemo.class );
+        		startActivity(intentPay);
         	break;
         	case menu_exit:
         		finish();
         	break;
         	case menu_share:
-        		Intent intent2=new Intent();
-        		intent2.setClass(Yayu.this, Share.class );
-        		startActivity(intent2);
+        		Intent intentShare=new Intent();
+        		intentShare.setClass(Yayu.this, Share.class );
+        		startActivity(intentShare);
         	break;
         }
         return true;

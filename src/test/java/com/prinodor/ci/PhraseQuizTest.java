@@ -62,7 +62,7 @@ public class PhraseQuizTest extends AppTest {
             for (int k = 1; k <= 4; k++) {
                 if (quiz.iSelect[k] != 0) assertTrue(!quiz.currentWord.equals(quiz.word[quiz.iSelect[k]][0]));
             }
-            quiz.ss();
+            quiz.loadNextQuestion();
         }
 
         String[] tables = {"JpCn", "FrCn", "SpCn"};
