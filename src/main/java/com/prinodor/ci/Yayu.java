@@ -145,8 +145,9 @@ public class Yayu extends Activity implements TextToSpeech.OnInitListener {
 		        sTableName="EnCn";
 		        break;
 		}
-        // loadNextQuestion() runs at start-up and after each correct answer. This raises Level for the word just
-        // answered before the next one is picked, which moves it later in the order by level.
+        // loadNextQuestion() runs at start-up and after each correct answer. This raises Level for
+        // the word just answered before the next one is picked, which moves it later in the order
+        // by level.
         db.execSQL("update "+sTableName+" set Level=Level+1 where cn=?", new Object[]{word[0][2]});
         // Only entries whose en contains a space are quizzed, from the chosen book or from "gz".
         // The lowest Level comes first and ties are random. The last four iids are excluded, so a
